@@ -1,0 +1,65 @@
+package ralvofen.database;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class CDBConnection {
+
+	Connection conexion;
+
+	private static CDBConnection myself = null;
+	
+	/**
+	 * On a failed driver load or connection the error is only printed, conexion stays null, and
+	 * every later call throws NullPointerException.
+	 */
+	private CDBConnection() {
+		try {
+			Class.forName("org.postgresql.Driver");
+			conexion = DriverManager.getConnection("jdbc:postgresql://dbhost.example:5432/tgraf", "postgres","<DB_PASSWORD>");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException ex) {
+			ex.printStackTrace();
+		}
+	}
+	//Siempre se tiene que llamar al init antes de llamar a cualquier funcion
+	public static void init()
+	{
+		// Repeat calls keep the first instance, so a closed connection is never reopened here.
+		if(myself == null)
+			myself = new CDBConnection();		
+	}
+	public Statement getStatement() throws SQLException
+	{
+		return conexion.createStatement();	
+	}
+	//Devuelve la instancia, pero si no se ha invocado al init, lanza un Exception
+	public static CDBConnection getInstance()
+	{
+		// Thrown until init has run once.
+		if(myself==null) throw new IllegalStateException();
+		return myself;		
+	}
+	//Devuelve la conexion
+	public Connection getConnection()
+	{
+		return conexion;		
+	}
+	public void closeConnection () throws SQLException
+	{
+		conexion.close();
+	}	
+	public boolean isClosed() throws Exception
+	{
+		return conexion.isClosed();
+	}
+	//Devuelve un preparedStatemnet para consultas precompiladas
+	public PreparedStatement prepareStatement(String consulta) throws Exception {
+		return  conexion.prepareStatement(consulta);
+		
+	}
+}
