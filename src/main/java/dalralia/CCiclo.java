@@ -1172,7 +1172,7 @@ public void streamWrite (CObjectOutputStream outStream) throws IOException
          outStream.writeInt(dataProcesos.size());
          for (int i = 0; i < dataProcesos.size(); i++)
          {
-            CProcCic auxProc = dataProcesos.get(i);
+            auxProc = dataProcesos.get(i);
             outStream.writeInt(dataEstados.indexOf(auxProc.getEst0()));
             outStream.writeInt(dataEstados.indexOf(auxProc.getEst1()));
             auxProc.streamWrite(outStream);
