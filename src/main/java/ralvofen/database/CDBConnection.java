@@ -19,7 +19,7 @@ public class CDBConnection {
 	private CDBConnection() {
 		try {
 			Class.forName("org.postgresql.Driver");
-			conexion = DriverManager.getConnection("jdbc:postgresql://dbhost.example:5432/tgraf", "postgres","<DB_PASSWORD>");
+			conexion = DriverManager.getConnection(System.getProperty("tgraf.db.url", "jdbc:postgresql://dbhost.example:5432/tgraf"), System.getProperty("tgraf.db.user", "postgres"),System.getProperty("tgraf.db.password", "<DB_PASSWORD>"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException ex) {

@@ -19,7 +19,7 @@ public class CDBConnector {
 		Connection con=null;
 		try {
 			Class.forName("org.postgresql.Driver"); //Cargar el driver
-			con = DriverManager.getConnection("jdbc:postgresql://db.example:5432/tg","postgres","<password>");
+			con = DriverManager.getConnection(System.getProperty("tg.db.url", "jdbc:postgresql://db.example:5432/tg"),System.getProperty("tg.db.user", "postgres"),System.getProperty("tg.db.password", "<password>"));
 		}catch (ClassNotFoundException e) {
 			  System.out.println("Error al cargar el driver");
 			  e.printStackTrace();
