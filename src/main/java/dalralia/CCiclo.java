@@ -441,7 +441,7 @@ public void invertir (CProcCic inProc           // Rama a invertir.
       }
       if (error)
       {
-         inWarningPane.doShowMessage(0, CSustLang.errorInvertirCiclo);
+         inWarningPane.doShowMessage(0, inInvertirRama ? CSustLang.errorInvertirRama : CSustLang.errorInvertirProceso);
          return;
       }
       inProc.invertir(false);

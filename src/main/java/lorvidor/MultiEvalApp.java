@@ -119,7 +119,8 @@ public class MultiEvalApp implements CSplashPane.CSplashApp, Runnable
   @Override
   public void run()
   {
-    appManager.getMainWindow().setVisible(true);
+    // As an applet the window's contents are moved into the applet, so the window stays hidden.
+    if (!CUtil.isApplet()) appManager.getMainWindow().setVisible(true);
   }
 
   //--------------------------------------------------------------------------

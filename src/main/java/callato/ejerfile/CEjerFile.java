@@ -111,7 +111,7 @@ public class CEjerFile {
 		// The student fields are filled before the history entry below, which receives this
 		// student.
 		CUserStud auxStud = dataMeEjer.getStud().getStud();
-		auxStud.setID(inStudID, (String)null);
+		auxStud.setID(inStudID, null);
 		auxStud.setNameFirst(inStudName);
 		auxStud.setNameLast(inStudFamName);
 		auxStud.setMail(inStudMail);

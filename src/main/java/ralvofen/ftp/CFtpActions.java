@@ -222,7 +222,7 @@ abstract class CFtpActions {
    * @return                 Error message to show (<i>null</i>) if not error.
    */
    public static String borrarDir(CoFile directorio, CFtpRemoto r) {
-      if (directorio == null || directorio.isDirectory()) {
+      if (directorio == null || !directorio.isDirectory()) {
          return CFtpLang.selectDirRemoto;
       }
       // The directory is removed by absolute path through the remote class, not through
@@ -244,7 +244,7 @@ abstract class CFtpActions {
    */
    public static String pegar(CoFile inDirRem, CFtpRemoto r) {
       // If the entry selected is not a correct directory it is showing an indication for the user
-      if (inDirRem == null || inDirRem.isDirectory()) {
+      if (inDirRem == null || !inDirRem.isDirectory()) {
          return CFtpLang.selectDirRemoto;
       }
       if (!inDirRem.canWrite()) { // Check if available the write of the directory
@@ -275,7 +275,7 @@ abstract class CFtpActions {
     * @return                  Error message to show (<i>null</i>) if not error.
    */
    public static String cortar(CoFile inFileRemoto) {
-      if (inFileRemoto == null || inFileRemoto.isFile()) {
+      if (inFileRemoto == null || !inFileRemoto.isFile()) {
          return CFtpLang.selectFileRemoto;
       }
       if (!inFileRemoto.canRead()) { // Check if available the read in the remote file

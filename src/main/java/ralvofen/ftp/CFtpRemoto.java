@@ -84,19 +84,14 @@ class CFtpRemoto
   
   public boolean nuevoDir(String nuevo)
   {
-    // Returns false only when the directory could be created and chmod 777 also succeeded, and in
-    // that case the directory is removed again; any failed step returns true.
+    // True when the directory was created; chmod 777 is then tried, and a server without SITE
+    // CHMOD keeps the directory as it was made.
     boolean respuesta=elFtp.mkdir(nuevo);
     if (respuesta == true)
     {
-      respuesta = elFtp.chmod(nuevo, "777");
-      if (respuesta == true)
-      {
-        elFtp.rmdir(nuevo);
-        return false;
-      }
+      elFtp.chmod(nuevo, "777");
     }
-    return true;
+    return respuesta;
   }
   
   public boolean borrarDir(String dir)

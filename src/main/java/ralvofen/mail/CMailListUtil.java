@@ -36,7 +36,7 @@ public abstract class CMailListUtil {
 		//Read data
 		int auxRowNum = auxPan.getRowNum();
 		int auxColNum = auxPan.getColumNum();
-		ArrayList<String> auxColNames = auxPan.getColumnNames();
+		ArrayList<String> auxColNames = auxPan.getColumNames();
 		//Creates the new Grid
 		if(auxRowNum<=0 || auxColNum<=0){ return; }	//Creation canceled
 		int auxColMail = 0; //Search mail column; otherwise 0
