@@ -30,8 +30,8 @@ public class CFtpPane extends CFtpPaneView implements ActionListener, CFtpAction
   File f;
   String fileCurrent; //nombre del fichero actual en el recurso actual si es que hay alguno
   /**
-   * Extensions passed to the remote table in initComponents, so the remote list shows only these
-   * types.
+   * Extensions passed to the remote table in initComponents, so the remote list leaves out these
+   * register files.
    */
   String[] vectorFiltros=new String[] { ".TREG", ".TPRP" };
   /**

@@ -164,8 +164,9 @@ class CMailSender implements Runnable,CProgressPane.CProgressGetter
                            );
       
       // mail.smtp.auth is "true", so the session needs this authenticator to supply the user and
-      // password.
-      dataSession = Session.getDefaultInstance( auxProps, 
+      // password. A session of its own for each send: the process-wide default session would keep
+      // the first send's authenticator, which then logs in again after a wrong password.
+      dataSession = Session.getInstance( auxProps, 
                                                 new Authenticator() {
                                                   protected PasswordAuthentication 
                                                              getPasswordAuthentication()
