@@ -1618,13 +1618,14 @@ throws Exception {
 			inStream.readInt();
 			auxVersion2 = auxVersion;
 			break;
-		// Code 3501 takes its second version from the last int read.
+		// Code 3501 has the same fields as 3500, then the code again (as old_fileWrite writes it).
 		case VERSION_CODE:
 			inStream.readBoolean();
 			inStream.readBoolean();
 			inStream.readBoolean();
 			inStream.readInt(); // analSistem
 			inStream.readBoolean();
+			inStream.readInt();
 			auxVersion2 = inStream.readInt();
 			break;
 		default: 

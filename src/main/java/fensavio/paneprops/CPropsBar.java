@@ -480,7 +480,7 @@ public int[] getSelectedCodes()
 public void getSelected(CEst inEst)
 {
 	for (int i=0;i<butsSize;i++)
-		inEst.setProp(buts[i].getCode(),buts[i].isSelected()?1:0);
+		inEst.setProp_NoRecursive(buts[i].getCode(),buts[i].isSelected()?1:0);
 }
 
 public void getSelected(CProc outProc)

@@ -239,7 +239,7 @@ public class CStep {
    */
   private static byte[] old_getStepBytes(CPrefs inPrefs, CGrafData inGrafData) throws Exception {
     ByteArrayOutputStream auxByteStream = new ByteArrayOutputStream();
-    CObjectOutputStream   auxOutStream  = new CObjectOutputStream(auxByteStream,-1);
+    CObjectOutputStream   auxOutStream  = new CObjectOutputStream(auxByteStream,101);
 
     auxOutStream.writeInt(3600);
 

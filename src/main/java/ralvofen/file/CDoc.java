@@ -158,6 +158,13 @@ public abstract class CDoc implements CFileObjectInputStream.CFileObjectInputStr
    
    protected abstract void streamWrite(CObjectOutputStream outStream) throws Exception;
    
+   /** Puts back the file and version that a temporary save (CDocManager.fileSaveTemp) recorded. */
+   void setFile(CFile inFile, int inVersion)
+   {
+      dataFile = inFile;
+      dataVersionSave = inVersion;
+   }
+   
    @Override
    public abstract void streamRead(CFileObjectInputStream inStream) throws Exception;
    

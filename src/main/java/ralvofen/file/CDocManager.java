@@ -113,8 +113,12 @@ public abstract class CDocManager
             CDebugUtil.printMethod(true);
             return null;
          }
-         // Saved without becoming the current file and without messages.
+         // Saved without becoming the current file and without messages: the write records the
+         // temporary file and version in the doc, so the current ones are put back after it.
+         CFile auxDocFile = getDoc().getFile();
+         int auxDocVersion = getDoc().getVersion();
          fileSave(new CFile(auxFile), inVersion, false, false);
+         getDoc().setFile(auxDocFile, auxDocVersion);
          auxFile.deleteOnExit();
          return auxFile;
       }
