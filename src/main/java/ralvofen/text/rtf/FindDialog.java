@@ -2,7 +2,6 @@ package ralvofen.text.rtf;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -57,10 +56,10 @@ class FindDialog extends JDialog implements ActionListener {
 		txtFind2.addActionListener(this);
 
 		JPanel auxFind = new JPanel(new GridBagLayout());
-		addRow(auxFind, 0, CLang.butFind, txtFind);
+		ParagraphDialog.addRow(auxFind, 0, CLang.butFind, txtFind);
 		JPanel auxReplace = new JPanel(new GridBagLayout());
-		addRow(auxReplace, 0, CLang.butFind, txtFind2);
-		addRow(auxReplace, 1, CLang.butReplace, txtReplace);
+		ParagraphDialog.addRow(auxReplace, 0, CLang.butFind, txtFind2);
+		ParagraphDialog.addRow(auxReplace, 1, CLang.butReplace, txtReplace);
 
 		JPanel auxButsFind = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		auxButsFind.add(butFind);
@@ -97,17 +96,6 @@ class FindDialog extends JDialog implements ActionListener {
 		JButton auxBut = new JButton(inText);
 		auxBut.addActionListener(this);
 		return auxBut;
-	}
-
-	private void addRow(JPanel inPanel, int inRow, String inLabel, JTextField inField) {
-		GridBagConstraints auxCons = new GridBagConstraints();
-		auxCons.insets = CAwtUtil.INSETS_3;
-		auxCons.gridy = inRow;
-		auxCons.anchor = GridBagConstraints.WEST;
-		inPanel.add(new JLabel(inLabel), auxCons);
-		auxCons.fill = GridBagConstraints.HORIZONTAL;
-		auxCons.weightx = 1;
-		inPanel.add(inField, auxCons);
 	}
 
 	public void actionPerformed(ActionEvent inEvent) {

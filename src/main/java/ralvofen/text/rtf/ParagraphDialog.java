@@ -83,7 +83,8 @@ class ParagraphDialog extends JDialog implements ActionListener {
 		return new JSpinner(new SpinnerNumberModel(0.0, inMin, inMax, inStep));
 	}
 
-	private static void addRow(JPanel inPanel, int inRow, String inLabel, JComponent inField) {
+	/** A label and its field in one row of a GridBagLayout panel (also FindDialog's). */
+	static void addRow(JPanel inPanel, int inRow, String inLabel, JComponent inField) {
 		GridBagConstraints auxCons = new GridBagConstraints();
 		auxCons.insets = CAwtUtil.INSETS_3;
 		auxCons.gridy = inRow;
