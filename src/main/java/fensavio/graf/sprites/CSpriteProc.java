@@ -114,10 +114,12 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 	/**
 	 * Builds the CProcCic of inProc between the two states (which adds it to the cycle and to
 	 * both states) and registers this sprite as its GUI. With inDoBalance the balance of the new
-	 * process is computed.
+	 * process is computed. A new isoline then takes its extent (its end states on the limits of
+	 * the substance) from doUpdateSust.
 	 */
 	protected void init(CSpriteCiclo inCiclo, CProc inProc, CEstCic inEst0, CEstCic inEst1, boolean inDoBalance) {
 		initProcCic(inCiclo, new CProcCic(inProc, inEst0, inEst1), inDoBalance);
+		doUpdateSust();
 	}
 
 	private void initProcCic(CSpriteCiclo inCiclo, CProcCic inProc, boolean inDoBalance) {
