@@ -839,12 +839,12 @@ public class CProcCic implements CPropsUtil.CProps {
         // ONE
         if (auxError == null) {
             getSust().calcularEstado(auxMax, true, auxProc, true, auxEst, getUds());
-            auxError = getEst0().tryNewProps(auxEst, false);
+            auxError = getEst0().tryNewProps(auxEst, this, false, false);
         }
         // TWO
         if (auxError == null) {
             getSust().calcularEstado(auxMin, true, auxProc, true, auxEst, getUds());
-            auxError = getEst1().tryNewProps(auxEst, false);
+            auxError = getEst1().tryNewProps(auxEst, this, false, false);
         }
         // setNewProps
         if (isFirst) {

@@ -544,8 +544,9 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 	}
 
 	public void doUpdateChangedProps(boolean inWork, boolean inCalor) {
-		// the colour follows the sign of Q; an error shows the warning image
-		painter.doUpdateColor();
+		// the trace follows the props (an isoline moves though its end states may keep their place
+		// beyond the edges); the colour follows the sign of Q; an error shows the warning image
+		doUpdateBounds();
 		doUpdateMasa();
 		doUpdateLabelRend();
 		CAwtUtil.repaint(this);
