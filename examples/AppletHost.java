@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 /**
  * Does an applet viewer's part for one applet: a Frame, an AppletStub and an AppletContext, then
  * init and start. Run:
- *   java -cp target/bin/tgraf.jar examples/AppletHost.java <applet class> name=value ...
+ *   java -cp target/bin/termograf.jar examples/AppletHost.java <applet class> name=value ...
  * The parameters are the applet's; codebase=<folder> sets the code base (default: the current
  * folder), width= and height= the frame's inner size (default 900x650).
  */

@@ -3,7 +3,7 @@ import javax.swing.SwingUtilities;
 
 import ralvofen.text.rtf.CEditRtfPane;
 
-/** Puts the library's RTF editor pane in a frame. Run: java -cp target/bin/tgraf.jar examples/RtfEditor.java */
+/** Puts the library's RTF editor pane in a frame. Run: java -cp target/bin/termograf.jar examples/RtfEditor.java */
 public class RtfEditor {
 
 	public static void main(String[] args) {
