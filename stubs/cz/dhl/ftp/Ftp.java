@@ -20,9 +20,6 @@ public class Ftp {
 
    final FTPClient dataClient = new FTPClient();
 
-   public Ftp() {
-   }
-
    /**
     * Opens the session and logs in.
     * @throws IOException if the server can't be reached or refuses the login.

@@ -120,11 +120,6 @@ public class FtpFile implements CoFile {
       return new FtpFile(auxIndex == 0 ? "/" : dataPath.substring(0, auxIndex), dataFtp);
    }
 
-   public long length() {
-      FTPFile auxInfo = getInfo();
-      return auxInfo == null || auxInfo.isDirectory() ? 0 : auxInfo.getSize();
-   }
-
    public String toString() {
       return dataPath;
    }

@@ -41,7 +41,4 @@ public interface CoFile {
 
    /** The folder holding this one, or null at the root. */
    CoFile getParentCoFile();
-
-   /** Size in bytes (0 for folders or when unknown). */
-   long length();
 }

@@ -62,7 +62,5 @@ public class LocalFile implements CoFile {
       return auxParent == null ? null : new LocalFile(auxParent.getPath());
    }
 
-   public long length() { return dataFile.length(); }
-
    public String toString() { return getAbsolutePath(); }
 }

@@ -30,18 +30,16 @@ public class JCoFileTable extends JTable {
       }
 
       public int getColumnCount() {
-         return 2;
+         return 1;
       }
 
       public String getColumnName(int inCol) {
-         return inCol == 0 ? "Name" : "Size";
+         return "Name";
       }
 
       public Object getValueAt(int inRow, int inCol) {
          CoFile auxFile = dataFiles[inRow];
-         boolean auxIsDir = auxFile.isDirectory();
-         if (inCol == 0) return auxIsDir ? "[" + auxFile.getName() + "]" : auxFile.getName();
-         return auxIsDir ? "" : String.valueOf(auxFile.length());
+         return auxFile.isDirectory() ? "[" + auxFile.getName() + "]" : auxFile.getName();
       }
    };
 

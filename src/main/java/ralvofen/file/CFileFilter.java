@@ -59,11 +59,6 @@ public class CFileFilter extends javax.swing.filechooser.FileFilter implements j
     }
   }
 
-  int getType()
-  {
-    return dataType;
-  }
-
   /** Extensión que se añade al guardar un nombre que este filtro no acepta; null si no hay. */
   String getExtensionDefault()
   {

@@ -3,7 +3,6 @@ package ralvofen.image;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
-import java.awt.image.PixelGrabber;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -25,28 +24,12 @@ public class CGIFEncoder
 {
   private BufferedImage dataImage; // imagen indexada con la paleta propia
 
-  public CGIFEncoder(Image inImg) throws IOException, InterruptedException
+  public CGIFEncoder(Image inImg) throws IOException
   {
-    int auxW, auxH;
-    int[] auxPixels;
-    if(inImg instanceof BufferedImage)
-    {
-      BufferedImage auxImg = (BufferedImage)inImg;
-      auxW = auxImg.getWidth();
-      auxH = auxImg.getHeight();
-      auxPixels = auxImg.getRGB(0, 0, auxW, auxH, null, 0, auxW);
-    }
-    else
-    {
-      PixelGrabber auxGrabber = new PixelGrabber(inImg, 0, 0, -1, -1, true);
-      if(!auxGrabber.grabPixels())
-        throw new IOException("PixelGrabber");
-      auxW = auxGrabber.getWidth();
-      auxH = auxGrabber.getHeight();
-      auxPixels = (int[])auxGrabber.getPixels();
-    }
-    if(auxW <= 0 || auxH <= 0)
-      throw new IOException("GIF: " + auxW + "x" + auxH);
+    BufferedImage auxImg = (BufferedImage)inImg;
+    int auxW = auxImg.getWidth();
+    int auxH = auxImg.getHeight();
+    int[] auxPixels = auxImg.getRGB(0, 0, auxW, auxH, null, 0, auxW);
 
     // Paleta: cada color distinto una entrada, en el orden en que aparece
     HashMap<Integer, Integer> auxIndexes = new HashMap<Integer, Integer>();

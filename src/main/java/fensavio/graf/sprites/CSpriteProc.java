@@ -190,7 +190,6 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 		CAwtUtil.repaint(this);
 	}
 
-	public boolean isShowArea() { return dataIsArea; }
 	public void showArea(boolean inIsArea) {
 		dataIsArea = inIsArea;
 		// The area is painted by the graph, under its grid.
@@ -445,14 +444,6 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 					break;
 
 				case MouseEvent.MOUSE_RELEASED:
-					switch(CToolbarPane.getSelected()) {
-						case 2:
-						case 3:
-						case 5:
-							TermoGrafWin.getToolBar().trySelected(6);
-						default:
-							break;
-					}
 					CUndoManager.ready2end(auxGraf, this, 1);
 					break;
 				default:

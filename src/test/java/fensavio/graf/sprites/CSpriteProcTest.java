@@ -8,6 +8,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +91,9 @@ class CSpriteProcTest {
 			new CUds(), CSust.sustAuxiliar);
 
 		CSpriteCiclo auxBack = auxRead.getCiclo(0);
+		// the area flag has no getter: read from the sprite
+		Field auxArea = CSpriteProc.class.getDeclaredField("dataIsArea");
+		auxArea.setAccessible(true);
 		assertEquals(4, auxBack.getProcs().size());
 		for (int i = 0; i < 4; i++) {
 			CProcCic auxOld = auxCiclo.getProcs().get(i), auxNew = auxBack.getProcs().get(i);
@@ -99,7 +103,7 @@ class CSpriteProcTest {
 			assertEquals(auxOld.getProc().getMasa(), auxNew.getProc().getMasa());
 			assertEquals(auxCiclo.getEsts().indexOf(auxOld.getEst0()), auxBack.getEsts().indexOf(auxNew.getEst0()));
 			assertEquals(auxCiclo.getEsts().indexOf(auxOld.getEst1()), auxBack.getEsts().indexOf(auxNew.getEst1()));
-			assertEquals(i == 2, auxSprite.isShowArea());
+			assertEquals(i == 2, auxArea.getBoolean(auxSprite));
 			assertEquals(i == 3, auxSprite.isSelected());
 		}
 		assertEquals(3.0, auxBack.getProcs().get(1).getProc().getMasa());
