@@ -9,7 +9,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -36,7 +35,6 @@ class FindDialog extends JDialog implements ActionListener {
 	JTabbedPane tabFind;
 	JTextField txtFind, txtFind2, txtReplace;
 	JButton butFind, butFind2, butReplace, butReplaceAll, butClose;
-	private JLabel labStatus;
 
 	public FindDialog(CEditRtfPane inOwner, JTextPane inText, int inTab) {
 		super(CAwtUtil.getFrameAncestor(inOwner), CLang.butFind, false);
@@ -80,10 +78,8 @@ class FindDialog extends JDialog implements ActionListener {
 		tabFind.addTab(CLang.butReplace, auxTabReplace);
 		tabFind.setSelectedIndex(inTab == 1 ? 1 : 0);
 
-		labStatus = new JLabel(" ");
 		JPanel auxBottom = new JPanel(new BorderLayout());
 		auxBottom.setBorder(CAwtUtil.BORDER_EMPTY10);
-		auxBottom.add(labStatus, BorderLayout.CENTER);
 		auxBottom.add(butClose, BorderLayout.EAST);
 
 		getContentPane().add(tabFind, BorderLayout.CENTER);
@@ -107,13 +103,11 @@ class FindDialog extends JDialog implements ActionListener {
 		} else if (auxWho == butReplace) {
 			auxOk = doReplace(txtFind.getText(), txtReplace.getText());
 		} else if (auxWho == butReplaceAll) {
-			int auxCount = doReplaceAll(txtFind.getText(), txtReplace.getText());
-			labStatus.setText(CLang.butReplace + ": " + auxCount);
+			doReplaceAll(txtFind.getText(), txtReplace.getText());
 			return;
 		} else {
 			auxOk = doFind(txtFind.getText());
 		}
-		labStatus.setText(" ");
 		if (!auxOk) Toolkit.getDefaultToolkit().beep();
 	}
 

@@ -3,7 +3,6 @@ package ralvofen.text.rtf;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -40,7 +39,6 @@ class FontDialog extends JDialog implements ActionListener {
 	JComboBox<String> cbxFonts, cbxSizes;
 	JCheckBox chkBold, chkItalic, chkUnderline;
 	JButton butColor, butOk, butCancel;
-	private JLabel labPreview;
 
 	public FontDialog(Frame inOwner, String[] inFontNames, String[] inFontSizes) {
 		super(inOwner, CLang.textFont, true);
@@ -55,12 +53,6 @@ class FontDialog extends JDialog implements ActionListener {
 		butColor = new JButton(CLang.color);
 		butOk = new JButton(CLang.butAceptar);
 		butCancel = new JButton(CLang.butCancel);
-		labPreview = new JLabel("AaBbYyZz 123", JLabel.CENTER);
-		labPreview.setBorder(CAwtUtil.BORDER_EMPTY10);
-		cbxFonts.addActionListener(this);
-		cbxSizes.addActionListener(this);
-		chkBold.addActionListener(this);
-		chkItalic.addActionListener(this);
 		butColor.addActionListener(this);
 		butOk.addActionListener(this);
 		butCancel.addActionListener(this);
@@ -84,8 +76,6 @@ class FontDialog extends JDialog implements ActionListener {
 		auxCons.gridy = 2;
 		auxCons.gridwidth = 2;
 		auxMain.add(auxChecks, auxCons);
-		auxCons.gridy = 3;
-		auxMain.add(labPreview, auxCons);
 
 		JPanel auxButs = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		auxButs.add(butOk);
@@ -110,7 +100,6 @@ class FontDialog extends JDialog implements ActionListener {
 			// A cancelled colour dialog keeps the colour.
 			if (auxColor != null) dataColor = auxColor;
 		}
-		updatePreview();
 	}
 
 	public void setAttributes(AttributeSet inSet) {
@@ -120,7 +109,6 @@ class FontDialog extends JDialog implements ActionListener {
 		chkItalic.setSelected(StyleConstants.isItalic(inSet));
 		chkUnderline.setSelected(StyleConstants.isUnderline(inSet));
 		dataColor = StyleConstants.getForeground(inSet);
-		updatePreview();
 	}
 
 	public AttributeSet getAttributes() {
@@ -142,14 +130,6 @@ class FontDialog extends JDialog implements ActionListener {
 
 	private int getFontSize() {
 		return CDouble.valueIntOf(String.valueOf(cbxSizes.getSelectedItem()), -1);
-	}
-
-	private void updatePreview() {
-		int auxStyle = (chkBold.isSelected() ? Font.BOLD : 0) | (chkItalic.isSelected() ? Font.ITALIC : 0);
-		int auxSize = getFontSize();
-		labPreview.setFont(new Font(String.valueOf(cbxFonts.getSelectedItem()), auxStyle, auxSize > 0 ? auxSize : 12));
-		labPreview.setForeground(dataColor);
-		pack();
 	}
 
 }
