@@ -48,7 +48,7 @@ class FindDialog extends JDialog implements ActionListener {
 		butFind = createButton(CLang.butFind);
 		butFind2 = createButton(CLang.butFind);
 		butReplace = createButton(CLang.butReplace);
-		butReplaceAll = createButton(CLang.butReplace + " (all)");
+		butReplaceAll = createButton(CLang.butReplace + CLang.getPar(CLang.todo, false));
 		butClose = createButton(CLang.butClose);
 		txtFind.addActionListener(this);
 		txtFind2.addActionListener(this);

@@ -61,10 +61,10 @@ class ParagraphDialog extends JDialog implements ActionListener {
 		JPanel auxMain = new JPanel(new GridBagLayout());
 		auxMain.setBorder(CAwtUtil.BORDER_EMPTY10);
 		addRow(auxMain, 0, "Line spacing", spnLineSpacing);
-		addRow(auxMain, 1, "Space above", spnSpaceAbove);
-		addRow(auxMain, 2, "Space below", spnSpaceBelow);
-		addRow(auxMain, 3, "Left indent", spnLeftIndent);
-		addRow(auxMain, 4, "Right indent", spnRightIndent);
+		addRow(auxMain, 1, CLang.textUp, spnSpaceAbove);
+		addRow(auxMain, 2, CLang.textDown, spnSpaceBelow);
+		addRow(auxMain, 3, CLang.textLeft, spnLeftIndent);
+		addRow(auxMain, 4, CLang.textRight, spnRightIndent);
 		addRow(auxMain, 5, "First line indent", spnFirstIndent);
 		addRow(auxMain, 6, "Alignment", cbxAlign);
 

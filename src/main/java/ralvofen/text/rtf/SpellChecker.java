@@ -102,7 +102,7 @@ class SpellChecker extends Thread {
 	/** Tells that there is no word list. */
 	protected void showNoWords(File inFile) {
 		SwingUtilities.invokeLater(() ->
-			COptionPane.showWarning(dataOwner, CLang.textSpell + ": no word list (" + inFile + ")"));
+			COptionPane.showWarning(dataOwner, CLang.textSpell + ": " + CLang.docNotFound + CLang.getPar(inFile.toString(), false)));
 	}
 
 	private String getText() {
