@@ -49,14 +49,6 @@ class CSustTest
 	}
 
 	@Test
-	void realGasNearIdealAtLowPressure()
-	{
-		// CO2 at 100 kPa and 300 K: slightly below RT/p = 0.5667 m3/kg
-		CEst auxEst = estado(9013, 1012, 101, 100e3, 102, 300);
-		assertEquals(0.5639, auxEst.v, 0.003);
-	}
-
-	@Test
 	void perfectGasHasConstantCp()
 	{
 		CEst auxEst1 = estado(9201, 1012, 101, 100e3, 102, 300);

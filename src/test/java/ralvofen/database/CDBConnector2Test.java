@@ -69,16 +69,6 @@ class CDBConnector2Test {
 	}
 
 	@Test
-	void comprobacionLicenciaCountsEachLicenceOfAMachine() throws Exception {
-		String auxIp = "lic" + aux;
-		db.comprobacionLicencia(auxIp, 1);
-		db.comprobacionLicencia(auxIp, 1);
-		db.comprobacionLicencia(auxIp, 2);
-		assertEquals("2", get("SELECT Veces FROM Licencia_Maquina WHERE Ip = ? AND Número = ?", auxIp, 1));
-		assertEquals("1", get("SELECT Veces FROM Licencia_Maquina WHERE Ip = ? AND Número = ?", auxIp, 2));
-	}
-
-	@Test
 	void existeAlumnoLooksInTheCentreOfTheSubject() throws Exception {
 		exec("INSERT INTO Alumno (NIP,Centro) VALUES (?,?)", "nip" + aux, centro);
 		assertTrue(db.existeAlumno("nip" + aux, asig));

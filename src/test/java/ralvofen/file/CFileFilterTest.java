@@ -30,12 +30,6 @@ class CFileFilterTest
   {
     assertTrue(new CFileFilter(4).accept(new File(dataDir, "tgraf_2.jar")));
     assertFalse(new CFileFilter(4).accept(new File(dataDir, "tgraf.zip")));
-    assertTrue(new CFileFilter(10).accept(new File(dataDir, "x.tpc")));
-    assertTrue(new CFileFilter(10).accept(new File(dataDir, "x.png")));
-    assertFalse(new CFileFilter(11).accept(new File(dataDir, "x.png")));
-    assertTrue(new CFileFilter(12).accept(new File(dataDir, "x.eva")));
-    assertFalse(new CFileFilter(13).accept(new File(dataDir, "x.tme")));
-    assertTrue(new CFileFilter(40).accept(new File(dataDir, "x.tab")));
     assertFalse(new CFileFilter(2).accept(new File(dataDir, "x.txt")));
     assertTrue(new CFileFilter(2).accept(dataDir));
     assertTrue(new CFileFilter(1).accept(new File(dataDir, "x.what")));

@@ -1,40 +1,53 @@
 package ralvofen.text.rtf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
+import java.awt.Window;
+import java.util.function.Consumer;
 
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.text.AttributeSet;
-import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 import org.junit.jupiter.api.Test;
 
 class FontDialogTest {
 
+	/** Runs the pane's menu action inAction, answering its modal dialog of class inType with inAnswer. */
+	static <T> void doAction(CEditRtfPane inPane, int inAction, Class<T> inType, Consumer<T> inAnswer) throws Exception {
+		Timer auxTimer = new Timer(50, null);
+		auxTimer.addActionListener(e -> {
+			for (Window auxWin : Window.getWindows()) {
+				if (inType.isInstance(auxWin) && auxWin.isShowing()) {
+					auxTimer.stop();
+					inAnswer.accept(inType.cast(auxWin));
+				}
+			}
+		});
+		auxTimer.start();
+		SwingUtilities.invokeAndWait(() -> inPane.doAction(inAction));
+		auxTimer.stop();
+	}
+
 	@Test
-	void givesBackTheAttributesSetWithTheChange() {
-		SimpleAttributeSet auxSet = new SimpleAttributeSet();
-		StyleConstants.setFontFamily(auxSet, "Serif");
-		StyleConstants.setFontSize(auxSet, 14);
-		StyleConstants.setBold(auxSet, true);
-		StyleConstants.setForeground(auxSet, Color.red);
-		FontDialog auxWin = new FontDialog(null, new String[] { "Dialog", "Serif" }, new String[] { "12", "14" });
-		auxWin.setAttributes(auxSet);
+	void okGivesTheSelectedTextTheFont() throws Exception {
+		CEditRtfPane auxPane = new CEditRtfPane(null);
+		auxPane.getDataDocument().insertString(0, "one two", null);
+		auxPane.setSelection(4, 7, false);
 
-		auxWin.chkItalic.doClick();
-		assertNotEquals(0, auxWin.getOption());
-		auxWin.butOk.doClick();
+		doAction(auxPane, CEditRtfPaneView.ACTION_FONT, FontDialog.class, inWin -> {
+			inWin.chkBold.doClick();
+			inWin.cbxSizes.setSelectedItem("20");
+			inWin.butOk.doClick();
+		});
 
-		assertEquals(0, auxWin.getOption());
-		AttributeSet auxRes = auxWin.getAttributes();
-		assertEquals("Serif", StyleConstants.getFontFamily(auxRes));
-		assertEquals(14, StyleConstants.getFontSize(auxRes));
-		assertEquals(true, StyleConstants.isBold(auxRes));
-		assertEquals(true, StyleConstants.isItalic(auxRes));
-		assertEquals(false, StyleConstants.isUnderline(auxRes));
-		assertEquals(Color.red, StyleConstants.getForeground(auxRes));
+		AttributeSet auxTwo = auxPane.getDataDocument().getCharacterElement(5).getAttributes();
+		assertTrue(StyleConstants.isBold(auxTwo));
+		assertEquals(20, StyleConstants.getFontSize(auxTwo));
+		assertFalse(StyleConstants.isBold(auxPane.getDataDocument().getCharacterElement(1).getAttributes()));
 	}
 
 }
