@@ -48,6 +48,8 @@ public JPanel doInitApplet(String[] inArgs)
    try { Thread.sleep(100); } catch (InterruptedException e) { }
    auxFrame=TermoGrafWin.itself;
   }
+ // itself is set early in initApp; wait until the event thread has finished it (language, first document)
+ try { javax.swing.SwingUtilities.invokeAndWait(() -> { }); } catch (Exception e) { }
  // crea un panel con los componentes a incluir
  JPanel auxPan=new JPanel();
  auxPan.setLayout(new BorderLayout());
