@@ -168,16 +168,16 @@ public class CBalanEnerPane extends JPanel implements ActionListener,  FocusList
 
 
 	/**
-	 * Works on a separate cycle built from inProc, so edits only touch the copies and Revert just
+	 * Works on a replica of inProc's cycle, so edits only touch the copies and Revert just
 	 * rebuilds them. The original process is only changed by actionCWindow.
 	 */
 	public void setDataCProcCic(CProcCic inProc) {
 		dataProc_old = inProc;
 		
 		// dataProc_new es otra instancia para poder volver atras
-		CCiclo auxCiclo = new CCiclo(false, inProc.getProc(), inProc.getUds(), inProc.getSust(), null);
-		// The position of inProc in its own cycle picks the matching process in the freshly built
-		// cycle, so both cycles must list their processes in the same order.
+		CCiclo auxCiclo = new CCiclo(inProc.getCiclo());
+		// The position of inProc in its own cycle picks the matching process in the replica, which
+		// lists its processes in the same order.
 		int aux = inProc.getCiclo().getProcesosCiclo().indexOf(inProc);
 		dataSpProc_new = (CProcCic) auxCiclo.getProcesosCiclo().get(aux);
 		dataProc_new = dataSpProc_new.getProc();

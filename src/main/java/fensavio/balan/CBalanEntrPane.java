@@ -218,14 +218,13 @@ public class CBalanEntrPane extends JPanel
    */
 
   public void setDataCProcCic(CProcCic inProc) {
-    // proc_old is kept untouched until Apply. All edits go to the copy built here from a new
+    // proc_old is kept untouched until Apply. All edits go to the copy in a replica of its
     // cycle.
     proc_old = inProc;
     // Set new values:
-    CCiclo auxCiclo=new CCiclo(false,inProc.getProc(),inProc.getUds()
-        ,inProc.getSust(),null); // Creates new cicle with a copy of the proc
-    // The index of inProc in its own cycle picks the matching process in the copied cycle. inProc
-    // must therefore be listed in its cycle's process list.
+    CCiclo auxCiclo=new CCiclo(inProc.getCiclo()); // Creates a replica of the proc's cycle
+    // The index of inProc in its own cycle picks the matching process in the replica, which lists
+    // its processes in the same order.
     int aux=inProc.getCiclo().getProcesosCiclo().indexOf(inProc); // Recognices which scProc is manager
     spproc_new=(CProcCic) auxCiclo.getProcesosCiclo().get(aux); // Gets the scProc as manager
     proc_new=spproc_new.getProc();

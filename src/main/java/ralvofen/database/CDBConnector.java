@@ -34,11 +34,11 @@ public class CDBConnector {
 	   }
 	
 	/**
-	 * con must not be null.
+	 * A null con (the connection failed) is left as it is.
 	 */
 	public static void closeConnectionBD(Connection con){
 		try {
-			con.close();
+			if (con != null) con.close();
 		} catch (SQLException e) {
 			 System.out.println("Error al cerrar la conexión");
 			 e.printStackTrace();

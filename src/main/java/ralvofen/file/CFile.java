@@ -468,7 +468,7 @@ public class CFile {
                                          );
     switch(auxRes) {
       case JOptionPane.YES_OPTION    :
-        inManager.fileSaveCurrent(true);
+        if(inManager.fileSaveCurrent(true) == null) return false; // guardado anulado
         break;
       case JOptionPane.NO_OPTION     :
         return true;

@@ -1,6 +1,7 @@
 package ralvofen.database;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -76,5 +77,18 @@ class CDBConnectorTest {
 		assertEquals(auxEj, run("SELECT Titulo FROM Ejercicio WHERE Titulo = ? AND nombre_Asignatura = ? AND Login_Prof = ?", auxEj, asig, prof));
 		assertEquals(0, CDBConnector.setAccionUploadEjercicioAlumno(5, auxEj + "_v", auxEj, "2024-05-04", "12:00", auxNip, "Ana", "Pérez", asig, "/b"));
 		assertEquals("5|12:00|/b|" + centro, run("SELECT Número || '|' || Hora_upload || '|' || Path || '|' || Centro FROM Variante WHERE File_ejercicio = ? AND Id_alumno = ?", auxEj + "_v", auxNip));
+	}
+
+	@Test
+	void wrongPasswordAnswersTheErrorValues() {
+		String auxPass = System.getProperty("tg.db.password");
+		System.setProperty("tg.db.password", "wrong");
+		try {
+			assertEquals(-1, CDBConnector.setAccionUploadEjercicioProf(prof, asig, "w" + aux, "gases", "", "", "", "", ""));
+			assertFalse(CDBConnector.existeAlumno("nip" + aux, asig));
+			CDBConnector.setAccionTermoGrafInitiation("w" + aux, "ana", "es", 2024, 5, 2, "Linux", "6.1");
+		} finally {
+			System.setProperty("tg.db.password", auxPass);
+		}
 	}
 }
