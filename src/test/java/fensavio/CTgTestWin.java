@@ -1,22 +1,32 @@
 package fensavio;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+import dalralia.CEstCic;
+import dalralia.CPropsCalc;
 
 import fensavio.graf.CGrafPane;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.mainwin.TermoGrafWin;
+import fensavio.util.CTgPaneManager;
 
 /**
  * Test helper: starts the diagram program in this JVM as TermoGrafApp.main does (a test class runs in
- * its own JVM), and draws small diagrams in its graph as the new-process and new-cycle tools do. Needs a
- * display (xvfb-run).
+ * its own JVM), draws small diagrams in its graph as the new-process and new-cycle tools do, and answers
+ * its dialogs. Needs a display (xvfb-run).
  */
 public class CTgTestWin
 {
@@ -79,5 +89,80 @@ public class CTgTestWin
     onEdt(() -> auxGraf.calculaSprite(inTipo, false, inPoint));
     ArrayList<CSpriteCiclo> auxCiclos = auxGraf.getDataCiclos();
     return auxCiclos.get(auxCiclos.size() - 1);
+  }
+
+  /**
+   * Gives inEst the pressure inP and temperature inT (graph units) as typing them in the properties
+   * pane does; gives its error or null.
+   */
+  public static String setEst(CEstCic inEst, double inP, double inT) throws Exception
+  {
+    String[] auxError = new String[1];
+    onEdt(() -> {
+      auxError[0] = inEst.tryNewProps(CPropsCalc.calcularCEst(inEst.getSust(), inEst.getUds(), 101, inP, 102, inT, null), true);
+      CTgPaneManager.doUpdateTermoValores();
+    });
+    return auxError[0];
+  }
+
+  /** Waits up to inSecs for a shown component of inClass in any window and gives it, or null. */
+  public static <T> T waitShown(Class<T> inClass, int inSecs) throws InterruptedException
+  {
+    for(int i = 0; i < inSecs * 10; i++)
+    {
+      for(Window auxWin : Window.getWindows())
+      {
+        T auxFound = auxWin.isShowing() ? find(auxWin, inClass) : null;
+        if(auxFound != null) return auxFound;
+      }
+      Thread.sleep(100);
+    }
+    return null;
+  }
+
+  /** The first component of inClass in inComp or below it (inComp itself included), or null. */
+  public static <T> T find(Component inComp, Class<T> inClass)
+  {
+    if(inClass.isInstance(inComp)) return inClass.cast(inComp);
+    if(inComp instanceof Container)
+      for(Component auxChild : ((Container)inComp).getComponents())
+      {
+        T auxFound = find(auxChild, inClass);
+        if(auxFound != null) return auxFound;
+      }
+    return null;
+  }
+
+  /** Answers the file dialog shown next: picks inFile with the first filter that takes its name. */
+  public static void chooseFile(File inFile) throws Exception
+  {
+    JFileChooser auxChooser = waitShown(JFileChooser.class, 10);
+    onEdt(() -> {
+      for(FileFilter auxFilter : auxChooser.getChoosableFileFilters())
+        if(auxFilter.accept(inFile)) { auxChooser.setFileFilter(auxFilter); break; }
+      auxChooser.setSelectedFile(inFile);
+      auxChooser.approveSelection();
+    });
+  }
+
+  /** Answers the message dialog shown next by pressing its button inButton; gives its message. */
+  public static String answer(String inButton) throws Exception
+  {
+    JOptionPane auxPane = waitShown(JOptionPane.class, 10);
+    onEdt(() -> button(auxPane, inButton).doClick());
+    return String.valueOf(auxPane.getMessage());
+  }
+
+  /** The button showing inText in inComp or below it, or null. */
+  private static AbstractButton button(Component inComp, String inText)
+  {
+    if(inComp instanceof AbstractButton && inText.equals(((AbstractButton)inComp).getText())) return (AbstractButton)inComp;
+    if(inComp instanceof Container)
+      for(Component auxChild : ((Container)inComp).getComponents())
+      {
+        AbstractButton auxFound = button(auxChild, inText);
+        if(auxFound != null) return auxFound;
+      }
+    return null;
   }
 }
