@@ -1,17 +1,29 @@
 package fensavio;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+
+import dalralia.CEst;
+import dalralia.CEstCic;
 
 import fensavio.graf.CGrafPane;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.mainwin.TermoGrafWin;
+import fensavio.util.CTgPaneManager;
 
 /**
  * Test helper: starts the diagram program in this JVM as TermoGrafApp.main does (a test class runs in
@@ -79,5 +91,119 @@ public class CTgTestWin
     onEdt(() -> auxGraf.calculaSprite(inTipo, false, inPoint));
     ArrayList<CSpriteCiclo> auxCiclos = auxGraf.getDataCiclos();
     return auxCiclos.get(auxCiclos.size() - 1);
+  }
+
+  /** As waitDialog, for the shown dialog titled inTitle (other windows may be open). */
+  public static JDialog waitDialog(int inSecs, String inTitle) throws InterruptedException
+  {
+    for(int i = 0; i < inSecs * 10; i++)
+    {
+      for(Window auxWin : Window.getWindows())
+        if(auxWin instanceof JDialog && auxWin.isShowing() && inTitle.equals(((JDialog)auxWin).getTitle()))
+          return (JDialog)auxWin;
+      Thread.sleep(100);
+    }
+    return null;
+  }
+
+  /** Waits up to inSecs for inCond, checked on the Swing thread; gives its last answer. */
+  public static boolean waitFor(int inSecs, Callable<Boolean> inCond) throws Exception
+  {
+    boolean[] auxOk = new boolean[1];
+    for(int i = 0; i < inSecs * 20 && !auxOk[0]; i++)
+    {
+      if(i > 0) Thread.sleep(50);
+      onEdt(() -> auxOk[0] = inCond.call());
+    }
+    return auxOk[0];
+  }
+
+  /** The item of the window's menu bar reached through the texts inPath, e.g. "Units", "Pressure", "Kilopascal". */
+  public static AbstractButton menu(String... inPath)
+  {
+    MenuElement auxElem = TermoGrafWin.itself.getJMenuBar();
+    for(String auxText : inPath)
+      auxElem = findMenu(auxElem, auxText);
+    return (AbstractButton)auxElem.getComponent();
+  }
+
+  private static MenuElement findMenu(MenuElement inParent, String inText)
+  {
+    for(MenuElement auxSub : inParent.getSubElements())
+    {
+      if(auxSub.getComponent() instanceof AbstractButton && inText.equals(((AbstractButton)auxSub.getComponent()).getText()))
+        return auxSub;
+      if(!(auxSub.getComponent() instanceof AbstractButton))   // a popup of a menu
+      {
+        MenuElement auxFound = findMenu(auxSub, inText);
+        if(auxFound != null) return auxFound;
+      }
+    }
+    return null;
+  }
+
+  /** Clicks inBut as the user does; a modal dialog it opens is left open, to be answered. */
+  public static void click(AbstractButton inBut) throws Exception
+  {
+    SwingUtilities.invokeLater(inBut::doClick);
+    onEdt(() -> {});
+  }
+
+  /** The button of inCont with the text inText. */
+  public static AbstractButton button(Container inCont, String inText)
+  {
+    for(AbstractButton auxBut : find(inCont, AbstractButton.class))
+      if(inText.equals(auxBut.getText())) return auxBut;
+    return null;
+  }
+
+  /** The components of class inClass inside inCont, in the order they were added. */
+  public static <T> List<T> find(Container inCont, Class<T> inClass)
+  {
+    List<T> auxList = new ArrayList<>();
+    for(Component auxComp : inCont.getComponents())
+    {
+      if(inClass.isInstance(auxComp)) auxList.add(inClass.cast(auxComp));
+      if(auxComp instanceof Container) auxList.addAll(find((Container)auxComp, inClass));
+    }
+    return auxList;
+  }
+
+  /**
+   * Types inText into inField as the user does after selecting its text: key presses, typed keys and
+   * releases dispatched to the field on the Swing thread; a '\n' is the Enter key. A modal dialog
+   * the keys open is left open, to be answered.
+   */
+  public static void type(JTextField inField, String inText) throws Exception
+  {
+    SwingUtilities.invokeLater(() -> {
+      inField.selectAll();
+      for(char auxC : inText.toCharArray())
+      {
+        int auxCode = (auxC == '\n') ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(auxC);
+        long auxTime = System.currentTimeMillis();
+        inField.dispatchEvent(new KeyEvent(inField, KeyEvent.KEY_PRESSED, auxTime, 0, auxCode, auxC));
+        if(auxC != '\n')
+          inField.dispatchEvent(new KeyEvent(inField, KeyEvent.KEY_TYPED, auxTime, 0, KeyEvent.VK_UNDEFINED, auxC));
+        inField.dispatchEvent(new KeyEvent(inField, KeyEvent.KEY_RELEASED, auxTime, 0, auxCode, auxC));
+      }
+    });
+    onEdt(() -> {});
+  }
+
+  /** Gives inEst the pressure inP and temperature inT (graph units), as the properties pane does; null or the error. */
+  public static String setEst(CEstCic inEst, double inP, double inT) throws Exception
+  {
+    String[] auxError = new String[1];
+    onEdt(() -> {
+      CEst auxEst = new CEst();
+      auxEst.caso = 1012;
+      auxEst.p = inP;
+      auxEst.t = inT;
+      inEst.getSust().calcularEstado(auxEst, inEst.getUds());
+      auxError[0] = inEst.tryNewProps(auxEst, true);
+      CTgPaneManager.doUpdateTermoValores();
+    });
+    return auxError[0];
   }
 }
