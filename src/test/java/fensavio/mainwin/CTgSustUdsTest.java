@@ -94,6 +94,11 @@ class CTgSustUdsTest
     onEdt(() -> auxRows.setValueAt("2", auxRows.getRowCount() - 1, 1));   // its value, as the cell editor sets it
     click(button(auxDlg, CLang.butAceptar));
     assertEquals(auxBefore + 1, TermoGrafWin.getGraf().getDataCiclosIsolineas().size());
+    // drawn across the diagram: its end states on the edges
+    List<CEstCic> auxEsts = TermoGrafWin.getGraf().getDataCiclosIsolineas().get(auxBefore).getEsts();
+    float auxX0 = ((CSpriteEst)auxEsts.get(0).getEstGui()).getLocProps().x;
+    float auxX1 = ((CSpriteEst)auxEsts.get(auxEsts.size() - 1).getEstGui()).getLocProps().x;
+    assertTrue(Math.min(auxX0, auxX1) <= 0 && Math.max(auxX0, auxX1) >= TermoGrafWin.getGraf().getWidth() - 1, auxX0 + " " + auxX1);
     JDialog auxAgain = isolTable();
     JTable auxShown = findAll(auxAgain, JTable.class).get(0);
     int auxLast = auxShown.getRowCount() - 1;
