@@ -4,23 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.applet.Applet;
-import java.applet.AppletContext;
-import java.applet.AppletStub;
-import java.applet.AudioClip;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Image;
-import java.awt.Toolkit;
 import java.awt.Window;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JButton;
@@ -30,33 +17,23 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import ralvofen.awt.CAppletTestHost;
+
 import fensavio.mainwin.TermoGrafWin;
 
 /**
- * The diagram program as an applet, hosted as examples/AppletHost.java hosts it: a Frame, this
- * stub and context, then init and start. Needs a display (xvfb-run).
+ * The diagram program as an applet, hosted as examples/AppletHost.java hosts it. Needs a display
+ * (xvfb-run).
  */
-@SuppressWarnings("removal")
-class TermoGrafAppletTest implements AppletStub, AppletContext {
+class TermoGrafAppletTest extends CAppletTestHost {
 
-	private final Map<String, String> dataParams = Map.of("lang", "en", "sust", "9011");
-	private URL dataCodeBase;
-	private Applet dataApplet;
+	TermoGrafAppletTest() {
+		super(Map.of("lang", "en", "sust", "9011"));
+	}
 
 	@Test
 	void showsMenuBarAndMainPane() throws Exception {
-		dataCodeBase = new File("target/classes").getCanonicalFile().toURI().toURL();
-		dataApplet = new TermoGrafApplet();
-		SwingUtilities.invokeAndWait(() -> {
-			dataApplet.setStub(this);
-			Frame auxFrame = new Frame("TermoGrafApplet");
-			auxFrame.add(dataApplet);
-			auxFrame.setSize(900, 650);
-			auxFrame.setVisible(true);
-			dataApplet.init();
-			dataApplet.validate();
-			dataApplet.start();
-		});
+		startApplet(new TermoGrafApplet());
 		assertTimeoutPreemptively(Duration.ofSeconds(150), () -> {
 			// doFinishApplet ends with an information dialog, in the language of the parameters
 			String auxTitle = null;
@@ -93,41 +70,4 @@ class TermoGrafAppletTest implements AppletStub, AppletContext {
 		}
 		return null;
 	}
-
-	// AppletStub
-
-	public boolean isActive() { return true; }
-
-	public URL getDocumentBase() { return dataCodeBase; }
-
-	public URL getCodeBase() { return dataCodeBase; }
-
-	public String getParameter(String inName) { return dataParams.get(inName.toLowerCase()); }
-
-	public AppletContext getAppletContext() { return this; }
-
-	public void appletResize(int inWidth, int inHeight) { }
-
-	// AppletContext
-
-	public AudioClip getAudioClip(URL inUrl) { return Applet.newAudioClip(inUrl); }
-
-	public Image getImage(URL inUrl) { return Toolkit.getDefaultToolkit().getImage(inUrl); }
-
-	public Applet getApplet(String inName) { return null; }
-
-	public Enumeration<Applet> getApplets() { return Collections.enumeration(Collections.singletonList(dataApplet)); }
-
-	public void showDocument(URL inUrl) { }
-
-	public void showDocument(URL inUrl, String inTarget) { }
-
-	public void showStatus(String inStatus) { }
-
-	public void setStream(String inKey, InputStream inStream) { }
-
-	public InputStream getStream(String inKey) { return null; }
-
-	public Iterator<String> getStreamKeys() { return Collections.emptyIterator(); }
-
 }
