@@ -11,7 +11,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -31,23 +30,6 @@ import ralvofen.text.CTextField;
 
 /** Analysis > Balances... on a process drawn in the program (air as ideal gas, control mass). */
 class CBalanPaneTest {
-
-	/** The first component of class inClass in inComp, or null. */
-	private static Component find(Component inComp, Class<?> inClass) {
-		if (inClass.isInstance(inComp)) return inComp;
-		if (inComp instanceof Container)
-			for (Component auxChild : ((Container) inComp).getComponents())
-				if (find(auxChild, inClass) != null) return find(auxChild, inClass);
-		return null;
-	}
-
-	private static AbstractButton button(Component inComp, String inText) {
-		if (inComp instanceof AbstractButton && inText.equals(((AbstractButton) inComp).getText())) return (AbstractButton) inComp;
-		if (inComp instanceof Container)
-			for (Component auxChild : ((Container) inComp).getComponents())
-				if (button(auxChild, inText) != null) return button(auxChild, inText);
-		return null;
-	}
 
 	/** The texts of the text fields in inComp, in layout order. */
 	private static List<String> texts(Component inComp, List<String> outTexts) {
@@ -83,13 +65,13 @@ class CBalanPaneTest {
 		CTgTestWin.onEdt(() -> {
 			// energy tab: m, Q, W, u1, u2
 			assertEquals(List.of("1", "-138.6", "-138.6", "214.073", "214.073"),
-				texts(find(auxWin, CBalanEnerPane.class), new ArrayList<>()).subList(0, 5));
+				texts(CTgTestWin.find(auxWin, CBalanEnerPane.class), new ArrayList<>()).subList(0, 5));
 			// entropy tab: s1 and s2, then Δs of the system
-			List<String> auxEntr = texts(find(auxWin, CBalanEntrPane.class), new ArrayList<>());
+			List<String> auxEntr = texts(CTgTestWin.find(auxWin, CBalanEntrPane.class), new ArrayList<>());
 			int auxIx = auxEntr.indexOf("1.70203");
 			assertEquals(List.of("1.70203", "1.24003"), auxEntr.subList(auxIx, auxIx + 2));
 			assertEquals(true, auxEntr.contains("-0.462"));
-			button(auxWin, "Exit").doClick();   // closes without Apply
+			CTgTestWin.button(auxWin, "Exit").doClick();   // closes without Apply
 		});
 		assertEquals(-138.6, auxProc[0].getProc().getProp(152), 0.05);   // W, kJ
 		assertEquals(-138.6, auxProc[0].getProc().getProp(153), 0.05);   // Q
