@@ -1,79 +1,95 @@
 package fensavio.balan;
 
+import static fensavio.CTgTestWin.button;
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.find;
+import static fensavio.CTgTestWin.findAll;
+import static fensavio.CTgTestWin.menu;
+import static fensavio.CTgTestWin.newCiclo;
+import static fensavio.CTgTestWin.onEdt;
+import static fensavio.CTgTestWin.setEst;
+import static fensavio.CTgTestWin.type;
+import static fensavio.CTgTestWin.waitDialog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
+import javax.swing.JTabbedPane;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import dalralia.CEstCic;
 import dalralia.CProcCic;
-import dalralia.uds.CUds;
 
 import fensavio.CTgTestWin;
-import fensavio.graf.sprites.CSpriteCiclo;
-import fensavio.mainwin.TermoGrafWin;
-import fensavio.util.CTgPaneManager;
+import fensavio.graf.sprites.CSpriteProc;
+import fensavio.lang.CTgrafLang;
+import fensavio.mainwin.CPropsPane;
 
+import tgui.lang.CMiscLang;
+
+import ralvofen.text.CLabel;
+import ralvofen.text.CLabelError;
 import ralvofen.text.CTextField;
 
-/** Analysis > Balances... on a process drawn in the program (air as ideal gas, control mass). */
+/** Analysis > Balances... on a process drawn in the program (air as ideal gas, control mass; runs under xvfb-run). */
 class CBalanPaneTest {
 
-	/** The texts of the text fields in inComp, in layout order. */
-	private static List<String> texts(Component inComp, List<String> outTexts) {
-		if (inComp instanceof CTextField) outTexts.add(((CTextField) inComp).getText());
-		if (inComp instanceof Container)
-			for (Component auxChild : ((Container) inComp).getComponents())
-				texts(auxChild, outTexts);
-		return outTexts;
+	@TempDir static Path dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		CTgTestWin.startWin(dir, "sust=9301");   // air as ideal gas, bar, K
+	}
+
+	/** The first text field of inPane for the property inCode (175 Tbm, 177 SQ, 179 Sgi, 105 s) of the process (inEst 0) or its state 1 or 2. */
+	private static CTextField field(Container inPane, int inCode, int inEst) {
+		return findAll(inPane, CTextField.class).stream()
+			.filter(inTxt -> inTxt.getCode() == inCode && inTxt.getCode2() == inEst).findFirst().get();
+	}
+
+	/** What the properties pane shows first for the property inCode of the selected process. */
+	private static String shown(int inCode) {
+		return findAll(CPropsPane.itself, CLabel.class).stream().filter(inLab -> inLab.getCode() == inCode).findFirst().get().getText();
 	}
 
 	@Test
-	void balanceWindowShowsTheProcessAndExitKeepsIt(@TempDir Path inDir) throws Exception {
-		CTgTestWin.startWin(inDir, "sust=9301");
-		CProcCic[] auxProc = new CProcCic[1];
-		CTgTestWin.onEdt(() -> {
-			CUds auxUds = new CUds(TermoGrafWin.getGraf().getUds());
-			auxUds.setAnalisis(40);   // Analysis > Control mass
-			CTgPaneManager.setUdsCurrent(auxUds);
-		});
-		CSpriteCiclo auxCiclo = CTgTestWin.newCiclo(16, new Point(200, 150));   // an isothermal process
-		CTgTestWin.onEdt(() -> {
-			auxProc[0] = auxCiclo.getProcs().get(0);
-			CEstCic auxEst0 = auxProc[0].getEst0();
-			assertNull(auxEst0.tryNewProps(101, 1.0, null));                    // 1 bar
-			assertNull(auxEst0.tryNewProps(102, 300.0, null));                  // 300 K
-			assertNull(auxProc[0].getEst1().tryNewProps(101, 5.0, null));       // 5 bar
-		});
-
-		// as Analysis > Balances... does with the selected process
-		SwingUtilities.invokeLater(() -> CBalanPane.createWin(TermoGrafWin.itself, auxProc[0]));
-		JDialog auxWin = CTgTestWin.waitDialog(10);
-		assertNotNull(auxWin);
-		CTgTestWin.onEdt(() -> {
-			// energy tab: m, Q, W, u1, u2
-			assertEquals(List.of("1", "-138.6", "-138.6", "214.073", "214.073"),
-				texts(CTgTestWin.find(auxWin, CBalanEnerPane.class), new ArrayList<>()).subList(0, 5));
-			// entropy tab: s1 and s2, then Δs of the system
-			List<String> auxEntr = texts(CTgTestWin.find(auxWin, CBalanEntrPane.class), new ArrayList<>());
-			int auxIx = auxEntr.indexOf("1.70203");
-			assertEquals(List.of("1.70203", "1.24003"), auxEntr.subList(auxIx, auxIx + 2));
-			assertEquals(true, auxEntr.contains("-0.462"));
-			CTgTestWin.button(auxWin, "Exit").doClick();   // closes without Apply
-		});
-		assertEquals(-138.6, auxProc[0].getProc().getProp(152), 0.05);   // W, kJ
-		assertEquals(-138.6, auxProc[0].getProc().getProp(153), 0.05);   // Q
+	void theEntropyBalanceOfAnIsothermalCompressionAndExitKeepsTheProcess() throws Exception {
+		click(menu("Analysis", "Control system", "Control mass"));
+		CProcCic auxProc = newCiclo(16, new Point(200, 150)).getProcs().get(0);   // isothermal
+		setEst(auxProc.getEst0(), 1, 300);
+		setEst(auxProc.getEst1(), 5, 300);
+		onEdt(() -> CPropsPane.itself.setValoresProc((CSpriteProc) auxProc.getProcGui()));   // selected, as a click on it does
+		click(menu("Analysis", "Balances..."));
+		JDialog auxDlg = waitDialog(5, CTgrafLang.balances);
+		CBalanEntrPane auxEntr = find(auxDlg, CBalanEntrPane.class);
+		onEdt(() -> find(auxDlg, JTabbedPane.class).setSelectedComponent(auxEntr));   // its tab, clicked
+		assertEquals("1.70203", field(auxEntr, 105, 1).getText());   // s1
+		type(field(auxEntr, 175, 0), "300");
+		assertEquals("-0.462", field(auxEntr, 177, 0).getText());    // SQ = Q / Tbm = -138.6 / 300
+		CLabelError auxInfo = findAll(auxEntr, CLabelError.class).get(0);
+		AbstractButton auxApply = button(auxEntr, CTgrafLang.butApply);
+		type(field(auxEntr, 179, 0), "-1");
+		assertTrue(auxInfo.getText().endsWith(" must be positive"), auxInfo.getText());
+		assertFalse(auxApply.isEnabled());
+		type(field(auxEntr, 179, 0), "0");
+		for (String auxTerm : new String[] {"m", "Tbm", "Sgi", "s1", "s2"})   // every value into the equation
+			click(button(auxEntr, auxTerm));
+		assertEquals(CTgrafLang.balanEntr + ": " + CMiscLang.eqEdit_valuesOk, auxInfo.getText());
+		assertTrue(auxApply.isEnabled());
+		click(button(auxEntr, "s2"));   // s2 out of the equation, and changed
+		type(field(auxEntr, 105, 2), "1.5");
+		click(button(auxEntr, CTgrafLang.butExit));
+		assertFalse(auxDlg.isShowing());
+		onEdt(() -> CPropsPane.itself.setValoresProc((CSpriteProc) auxProc.getProcGui()));   // shown again
+		assertEquals("-138.6", shown(170));   // W
+		assertEquals("-138.6", shown(153));   // Q
 	}
 }

@@ -1,18 +1,15 @@
 package fensavio.graf;
 
+import static fensavio.CTgTestWin.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
-import java.awt.Window;
-import java.io.File;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
-import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
-
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -20,44 +17,45 @@ import dalralia.CEst;
 import dalralia.CEstCic;
 import dalralia.gui.CGrafPointer;
 
-import fensavio.TermoGrafApp;
+import fensavio.CTgTestWin;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.graf.sprites.CSpriteEst;
 import fensavio.mainwin.TermoGrafWin;
 
-/**
- * Starts TermoGraf on water. Needs a display (xvfb-run).
- */
+/** The process tool on the diagram of water (runs under xvfb-run). */
 class CGrafPaneTest {
 
-	/** Alt + process tool, Isobaric: the new isoline runs across the diagram at the pressed point's P. */
-	@Test
-	void altProcessToolAddsAnIsolineAcrossTheDiagram(@TempDir Path inDir) throws Exception {
-		// Out of a jar CFileUtil takes the libs folder from a tglibs.jar on the class path.
-		System.setProperty("java.class.path", System.getProperty("java.class.path")
-			+ File.pathSeparator + inDir.resolve("tglibs.jar"));
-		TermoGrafApp.main(new String[] {"lang=en", "sust=9011"});
-		for (int i = 0; i < 200 && (TermoGrafWin.itself == null || !TermoGrafWin.itself.isShowing()); i++) Thread.sleep(200);
-		CGrafPane auxGraf = TermoGrafWin.getGraf();
-		// an error dialog would block the press: it is closed, as its OK would
-		Timer auxAnswer = new Timer(300, e -> {
-			for (Window auxWin : Window.getWindows()) if (auxWin instanceof JDialog && auxWin.isShowing()) auxWin.dispose();
-		});
-		auxAnswer.start();
-		Point auxPoint = new Point(auxGraf.getWidth() / 2, auxGraf.getHeight() / 2);
-		CEst[] auxPressed = new CEst[1];
-		SwingUtilities.invokeAndWait(() -> {
-			auxPressed[0] = CGrafPointer.change2estadoFromXY(true, auxGraf, auxPoint.x, auxPoint.y, auxGraf.getSust());
-			auxGraf.calculaSprite(14, true, auxPoint);   // 14: Isobaric, as CGrafPane.setIsolineas maps it
-		});
-		auxAnswer.stop();
+	@TempDir static Path dir;
+	private static CGrafPane graf;
 
-		assertEquals(1, auxGraf.getDataCiclosIsolineas().size());
-		CSpriteCiclo auxIsol = auxGraf.getDataCiclosIsolineas().get(0);
-		assertEquals(auxPressed[0].p, auxIsol.getProcs().get(0).getProc().getValorProc(), auxPressed[0].p * 1e-9);
-		ArrayList<CEstCic> auxEsts = auxIsol.getEsts();
+	@BeforeAll
+	static void start() throws Exception {
+		CTgTestWin.startWin(dir, "sust=9011");   // water
+		graf = TermoGrafWin.getGraf();
+	}
+
+	private static void mouse(int inId, int inX, int inY, int inModifiers) throws Exception {
+		onEdt(() -> graf.dispatchEvent(new MouseEvent(graf, inId, System.currentTimeMillis(),
+			inModifiers | InputEvent.BUTTON1_DOWN_MASK, inX, inY, 1, false, MouseEvent.BUTTON1)));
+	}
+
+	@Test
+	void altWithTheProcessToolDrawsAnIsolineAcrossTheDiagram() throws Exception {
+		int auxX = graf.getWidth() / 2, auxY = graf.getHeight() / 2;
+		int auxProcs = graf.getDataCiclos().size();
+		CEst[] auxPressed = new CEst[1];
+		onEdt(() -> auxPressed[0] = CGrafPointer.change2estadoFromXY(true, graf, auxX, auxY, graf.getSust()));
+		onEdt(() -> TermoGrafWin.getToolBar().setSelectedTool(3));
+		mouse(MouseEvent.MOUSE_PRESSED, auxX, auxY, InputEvent.ALT_DOWN_MASK);
+		mouse(MouseEvent.MOUSE_RELEASED, auxX, auxY, InputEvent.ALT_DOWN_MASK);
+		onEdt(() -> TermoGrafWin.getToolBar().setSelectedTool(0));
+		assertEquals(auxProcs, graf.getDataCiclos().size());   // no process
+		assertEquals(1, graf.getDataCiclosIsolineas().size());
+		CSpriteCiclo auxIsol = graf.getDataCiclosIsolineas().get(0);
+		assertEquals(auxPressed[0].p, auxIsol.getProcs().get(0).getProc().getValorProc(), auxPressed[0].p * 1e-9);   // the pressed point's P
+		List<CEstCic> auxEsts = auxIsol.getEsts();
 		float auxX0 = ((CSpriteEst) auxEsts.get(0).getEstGui()).getLocProps().x;
 		float auxX1 = ((CSpriteEst) auxEsts.get(auxEsts.size() - 1).getEstGui()).getLocProps().x;
-		assertTrue(Math.min(auxX0, auxX1) <= 0 && Math.max(auxX0, auxX1) >= auxGraf.getWidth() - 1, auxX0 + " " + auxX1);
+		assertTrue(Math.min(auxX0, auxX1) <= 0 && Math.max(auxX0, auxX1) >= graf.getWidth() - 1, auxX0 + " " + auxX1);
 	}
 }

@@ -16,8 +16,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
 
 import dalralia.CEstCic;
 import dalralia.CProcCic;
@@ -68,9 +66,9 @@ class CSpriteProcTest {
 			inModifiers | InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1));
 	}
 
-	@ParameterizedTest
-	@ValueSource(ints = {104, 105})
-	void cycleSurvivesSaveAndOpen(int inVersion) throws Exception {
+	/** Version 104 writes the cycle with header 2301 (CTgDocTest saves and opens the current version). */
+	@Test
+	void cycleSurvivesSaveAndOpenAtVersion104() throws Exception {
 		CSpriteCiclo auxCiclo = newCiclo();
 		sprite(auxCiclo, 1).getProc().setMasa(3.0);
 		sprite(auxCiclo, 2).showArea(true);
@@ -83,7 +81,7 @@ class CSpriteProcTest {
 		CGrafData auxData = new CGrafData(auxCiclo.getProps().getUds());
 		auxData.setCiclos(new ArrayList<>(List.of(auxCiclo)));
 		ByteArrayOutputStream auxBytes = new ByteArrayOutputStream();
-		CObjectOutputStream auxOut = new CObjectOutputStream(auxBytes, inVersion);
+		CObjectOutputStream auxOut = new CObjectOutputStream(auxBytes, 104);
 		auxData.streamWrite(auxOut);
 		auxOut.close();
 		CGrafData auxRead = new CGrafData(
