@@ -8,24 +8,31 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -33,18 +40,23 @@ import callato.model.CMeEjerData;
 import callato.panes.CAnswersPane;
 import callato.panes.CNotebookPane;
 import callato.panes.CSorteoPane;
+import fensavio.CTgTestWin;
 import lorvidor.CMeDoc;
 import lorvidor.CMexTestFile;
 import lorvidor.MultiEvalApp;
 import obrovik.CVariable;
 import obrovik.CVariableTable;
+import ralvofen.awt.CTitledPane;
 import ralvofen.file.CDoc;
 import ralvofen.file.CFile;
+import ralvofen.file.CFileUtil;
 import ralvofen.image.CImageFiles;
+import ralvofen.lang.CLangAboutPane;
 import ralvofen.table.CTable;
 import ralvofen.table.CTableUtilPopup;
 import ralvofen.text.CLabel;
 import ralvofen.text.CTextField;
+import ralvofen.user.CLicenPane;
 import ralvofen.user.CUserStud;
 import ralvofen.user.CUserStudPane;
 import tgui.lang.CEvalLang;
@@ -57,6 +69,7 @@ import tgui.lang.CMiscLang;
  * display (xvfb-run).
  */
 @Timeout(90)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CMultiEvalWinTest
 {
   @TempDir static File dir;
@@ -69,6 +82,82 @@ class CMultiEvalWinTest
     System.setProperty("java.class.path", System.getProperty("java.class.path") + File.pathSeparator + new File(dir, "tglibs.jar"));
     MultiEvalApp.main(new String[] {"lang=en", "userVersion"});
     win = (CMultiEvalWin)MultiEvalApp.getMainWindow();
+  }
+
+  /** File > New is left out of the free build (and refused there); a start without a file gives the new exercise. */
+  @Test
+  @Order(1)
+  void startWithoutFileShowsANewEmptyExerciseToAnswer() throws Exception
+  {
+    assertTrue(win.getTitle().endsWith(" - Untitled"));
+    assertEquals("", statement());
+    assertTrue(labels().contains("There are no questions"));
+    // the Comment box is active (with no exercise loaded its title is grey)
+    assertTrue(SwingUtilities.getAncestorOfClass(CTitledPane.class, all(win, JTextArea.class).get(0)).isEnabled());
+  }
+
+  @Test
+  void exitWithAnswersNotSavedAsksAndCancelStays() throws Exception
+  {
+    open(CMexTestFile.write(dir, "exit.mex"), stud("S7", "Ana"));
+    CTextField auxField = all(win, CTextField.class).get(0);
+    CTgTestWin.type(auxField, "4.4\n");
+    FutureTask<String> auxUser = user(() -> {
+      JOptionPane auxAsk = find(JOptionPane.class);
+      click(auxAsk, "Cancel");
+      return String.valueOf(auxAsk.getMessage());
+    });
+    SwingUtilities.invokeLater(menu("File", "Exit")::doClick);
+    assertEquals("Do you want to save \"exit.mex\"?", auxUser.get(30, TimeUnit.SECONDS));
+    onEdt(() -> {});
+    assertTrue(win.isShowing());
+    assertEquals("4.4", auxField.getText());
+  }
+
+  @Test
+  void languageChangesTheMenusAndItsInfoShowsTheTable() throws Exception
+  {
+    onEdt(menu("Edit", "Language", "Espa\u00f1ol")::doClick);
+    assertEquals(List.of("Archivo", "Edici\u00f3n", "Ventanas", "Ayuda"), menuTexts());
+    SwingUtilities.invokeLater(menu("Edici\u00f3n", "Idioma", "Informaci\u00f3n...")::doClick);
+    CLangAboutPane auxTable = find(CLangAboutPane.class);
+    List<String> auxRows = new ArrayList<String>();
+    for(JLabel auxLab : all(auxTable, JLabel.class)) auxRows.add(auxLab.getText());
+    // a row a language: its name, how much of it is translated, who translated it
+    assertEquals("Idioma", ((Dialog)SwingUtilities.getWindowAncestor(auxTable)).getTitle());
+    assertEquals(30, auxRows.size());
+    assertEquals(List.of("Espa\u00f1ol", "(100%)", "   R. Doe, M. Roe, K. Poe", "English", "(100%)"), auxRows.subList(0, 5));
+    click(auxTable, "Aceptar");
+    onEdt(menu("Edici\u00f3n", "Idioma", "English")::doClick);
+    assertEquals(List.of("File", "Edit", "Windows", "Help"), menuTexts());
+  }
+
+  @Test
+  void licenseShowsTheFreeOneAndRefusesAnInvalidFile() throws Exception
+  {
+    byte[] auxBytes = new byte[64];
+    new Random(7).nextBytes(auxBytes);
+    // a download, outside the program's folder (dir)
+    File auxLic = new File(Files.createDirectories(dir.toPath().resolve("downloads")).toFile(), "bad.lic");
+    Files.write(auxLic.toPath(), auxBytes);
+    SwingUtilities.invokeLater(menu("Help", "License...")::doClick);
+    CLicenPane auxPane = find(CLicenPane.class);
+    List<CLabel> auxLabels = all(auxPane, CLabel.class);
+    assertEquals("License not found.", auxLabels.get(0).getText());
+    assertEquals("The free license is in use.", auxLabels.get(1).getText());
+    assertTrue(auxLabels.get(1).isShowing());
+    FutureTask<String> auxUser = user(() -> {
+      choose(auxLic);
+      JOptionPane auxError = find(JOptionPane.class);
+      click(auxError, "OK");
+      return String.valueOf(auxError.getMessage());
+    });
+    click(auxPane, "Install license");
+    assertEquals("Action denied.\nCause: Invalid license.", auxUser.get(30, TimeUnit.SECONDS));
+    // not installed: no copy in the program's data folder, no restart
+    assertFalse(new File(CFileUtil.getDirAppData().getFile(), "bad.lic").exists());
+    assertTrue(auxPane.isShowing());
+    click(auxPane, "OK");
   }
 
   @Test
@@ -194,6 +283,25 @@ class CMultiEvalWinTest
     onEdt(() -> CTableUtilPopup.doPopup(inCode, inTable, 0, 0));
     auxUser.get(30, TimeUnit.SECONDS);
     return Files.readAllLines(auxFile.toPath());
+  }
+
+  /** The item of the window's menus reached through the texts inPath. */
+  private static AbstractButton menu(String... inPath)
+  {
+    Container auxMenu = win.getJMenuBar();
+    AbstractButton auxItem = null;
+    for(String auxText : inPath) {
+      auxItem = button(auxMenu, auxText);
+      if(auxItem instanceof JMenu) auxMenu = ((JMenu)auxItem).getPopupMenu();
+    }
+    return auxItem;
+  }
+
+  private static List<String> menuTexts()
+  {
+    List<String> auxTexts = new ArrayList<String>();
+    for(JMenu auxMenu : all(win.getJMenuBar(), JMenu.class)) auxTexts.add(auxMenu.getText());
+    return auxTexts;
   }
 
   private static CUserStud stud(String inID, String inName)
