@@ -2,19 +2,24 @@ package dalralia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import dalralia.uds.CUds;
 
 /**
- * The property calculations of the three kinds of substance that the factory builds, checked
- * against table values (SI units: Pa, K, m3/kg, J/kg).
+ * The property calculations: what termoprop_test prints for water, then the other kinds of
+ * substance that the factory builds and the two-phase state, checked against table values (SI
+ * units: Pa, K, m3/kg, J/kg).
  */
 class CSustTest
 {
 	private static final CUds UDS = CUds.getUdsReynolds(true);
 
-	/** A state of the substance inID fixed by two properties, as termoprop_test does it. */
+	/** A state of the substance inID fixed by two properties. */
 	private static CEst estado(int inID, int inCaso, int inProp1, double inVal1, int inProp2, double inVal2)
 	{
 		CSust auxSust = CSust.createSustancia(inID);
@@ -27,25 +32,25 @@ class CSustTest
 		return auxEst;
 	}
 
+	/**
+	 * termoprop_test prints the ambient state, water at 100 kPa and 373.15 K, then at 500 K, then that
+	 * state in the cycle's new units (°C). v and h are the steam table's (1.696 m3/kg, 2676 kJ/kg;
+	 * 2.298 m3/kg, 2929 kJ/kg).
+	 */
 	@Test
-	void termopropTestChainGivesSteamTableValues()
+	void termopropTestPrintsSteamTableStates() throws Exception
 	{
-		CSust auxSust = CSust.createSustancia(9011);
-		CEst auxEst = new CEst();
-		auxEst.setProp(101, 100e3);
-		auxEst.setProp(102, 373.15);
-		auxEst.caso = 1012;
-		auxSust.calcularEstado(auxEst, UDS);
-		CCiclo auxCiclo = new CCiclo(UDS, auxSust);
-		CEstCic auxEstCic = new CEstCic("1", auxSust.getEstAmbiente(UDS), auxCiclo);
-		auxEstCic.tryNewProps(auxEst, true);
-		assertEquals(1.696, auxEstCic.getEst().v, 0.005);
-		assertEquals(2676e3, auxEstCic.getEst().h, 3e3);
-
-		auxEstCic.tryNewProps(102, 500.0, null);
-		assertEquals(500.0, auxEstCic.getEst().t, 1e-6);
-		assertEquals(2.300, auxEstCic.getEst().v, 0.01);
-		assertEquals(2929e3, auxEstCic.getEst().h, 5e3);
+		ByteArrayOutputStream auxOut = new ByteArrayOutputStream();
+		PrintStream auxSystemOut = System.out;
+		System.setOut(new PrintStream(auxOut, true, "UTF-8"));
+		try { termoprop_test.main(new String[0]); }
+		finally { System.setOut(auxSystemOut); }
+		assertEquals(List.of(
+			"Estado 1   [Libre]   [P: 1.013E5 Pa, T: 298.15 K]",
+			"Tipo PT, P: 100000, T: 373.15, v: 1.69583, h: 2.675E6, s: 7360.73, u: 2.506E6, af: 4.853E5, sº: ---, X: ---",
+			"Tipo PT, P: 100000, T: 500, v: 2.29798, h: 2.928E6, s: 7942.79, u: 2.698E6, af: 5.64E5, sº: ---, X: ---",
+			"Tipo PT, P: 100000, T: 226.85, v: 2.29798, h: 2.928E6, s: 7942.79, u: 2.698E6, af: 5.64E5, sº: ---, X: ---"),
+			auxOut.toString("UTF-8").lines().toList());
 	}
 
 	@Test

@@ -1,10 +1,21 @@
 package ralvofen.mail;
 
+import static fensavio.CTgTestWin.answer;
+import static fensavio.CTgTestWin.button;
+import static fensavio.CTgTestWin.chooseFile;
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.find;
+import static fensavio.CTgTestWin.findAll;
+import static fensavio.CTgTestWin.onEdt;
+import static fensavio.CTgTestWin.type;
+import static fensavio.CTgTestWin.waitShown;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -17,6 +28,11 @@ import javax.mail.Part;
 import javax.mail.internet.MimeMessage;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,20 +43,24 @@ import org.junit.jupiter.api.io.TempDir;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import lorvidor.CMeDoc;
+import lorvidor.MultiEvalApp;
+import ralvofen.file.CDoc;
 import ralvofen.file.CFile;
-import ralvofen.util.CApp;
-import ralvofen.util.CUtil;
+import ralvofen.file.CFileObjectStreamUtil;
 import tgui.lang.CEvalLang;
 import tgui.lang.CMailLang;
+import tgui.stream.CObjectOutputStream;
 
 /**
- * The mail jobs through CMailData.sendMail, built as CMailPane builds them, against GreenMail with
- * SMTPS on 465 (the port CMailSender uses) and a login. The client trusts GreenMail's certificate
- * through the default SSLContext set here, not through CMailSender. Needs a display (the progress
- * window) and root (port 465).
+ * The mail jobs against GreenMail with SMTPS on 465 (the port CMailSender uses) and a login: the
+ * exercise program's Windows > Mail with an exercise open, then the other kinds of mail through
+ * CMailData.sendMail as CMailPane builds them. The client trusts GreenMail's certificate through
+ * the default SSLContext set here, not through CMailSender. Needs a display and root (port 465).
  */
 class CMailDataTest {
 
+   @TempDir static Path dir;
    private static GreenMail greenMail;
    private static SSLContext sslDefault;
 
@@ -58,7 +78,17 @@ class CMailDataTest {
       auxContext.init(null, auxTrust.getTrustManagers(), null);
       sslDefault = SSLContext.getDefault();
       SSLContext.setDefault(auxContext);
-      CUtil.setApp(new CApp(CMailDataTest.class, null, false, false, "MultiEval", "1.0", false, false, "mex"));
+      // An exercise whose teacher gave an address, opened as the program's argument.
+      CMeDoc auxDoc = new CMeDoc();
+      auxDoc.getDataMe().getDataEjer().getProf().getProf().setMail("autor@uni.example");
+      CFile auxFile = new CFile(dir.resolve("ejer1.mex").toFile());
+      CObjectOutputStream auxOut = CFileObjectStreamUtil.createOutputStream(auxFile, CMeDoc.VERSION_MULTIEVAL_5, null, false);
+      auxDoc.streamWrite(auxFile, auxOut);
+      auxOut.close();
+      // Out of a jar CFileUtil takes the libs folder from a tglibs.jar on the class path.
+      System.setProperty("java.class.path", System.getProperty("java.class.path") + File.pathSeparator + dir.resolve("tglibs.jar"));
+      MultiEvalApp.main(new String[] {"lang=en", "userVersion", auxFile.getPath()});
+      assertTrue(fensavio.CTgTestWin.waitFor(30, () -> MultiEvalApp.getMainWindow().isShowing()));
    }
 
    @AfterAll
@@ -93,27 +123,53 @@ class CMailDataTest {
       return ((String) ((Multipart) inMsg.getContent()).getBodyPart(0).getContent()).replace("\r\n", "\n");
    }
 
+   /**
+    * Windows > Mail of the exercise program: the user types the SMTP account and a message, attaches
+    * a file, Send; the open exercise goes along.
+    */
    @Test
-   void mailToAuthorWithAttachment(@TempDir Path inDir) throws Exception {
-      byte[] auxBytes = "ejercicio 1\u0000\u00ff".getBytes("ISO-8859-1");
-      Path auxFile = Files.write(inDir.resolve("ejer1.mex"), auxBytes);
-      CMailData auxData = new CMailData("alumno@uni.example", "autor@uni.example", smtp("clave"), null);
-      auxData.strSubject = auxData.strSubject + "Ejercicio 1";
-      auxData.strMessage = "No entiendo el apartado b.";
-      auxData.strDebug = "";
-      auxData.fileAttachDoc = new CFile(auxFile.toFile());
-      assertNull(auxData.sendMail(null, CMailData.MAIL_ANSWER));
+   void windowsMailSendsTheOpenExerciseToItsAuthor() throws Exception {
+      click(mailMenu());
+      CMailPane auxPane = waitShown(CMailPane.class, 10);
+      type(findAll(auxPane, JTextField.class).get(0), "alumno@uni.example");
+      List<JTextField> auxSMTP = findAll(find(auxPane, CMailSMTPPane.class), JTextField.class);
+      type(auxSMTP.get(0), "127.0.0.1");
+      type(auxSMTP.get(1), "alumno");
+      type(auxSMTP.get(2), "clave");
+      JTextArea auxMessage = findAll(auxPane, JTextArea.class).stream().filter(JTextArea::isEditable).findFirst().get();
+      onEdt(() -> auxMessage.setText("No entiendo el apartado b."));
+      byte[] auxBytes = "apartado b\u0000\u00ff".getBytes("ISO-8859-1");
+      Path auxNotes = Files.write(dir.resolve("notas.txt"), auxBytes);
+      String auxAttachTip = CMailLang.butOpen + ": " + CMailLang.butAttachmentDoc;
+      click(findAll(auxPane, AbstractButton.class).stream().filter(b -> auxAttachTip.equals(b.getToolTipText())).findFirst().get());
+      chooseFile(auxNotes.toFile());
+      click(button(auxPane, CMailLang.butSend));
+      assertEquals(CMailLang.mailSentOk + ".", answer("OK"));
+      click(button(auxPane, CMailLang.butClose));
 
       MimeMessage auxMsg = waitFor(1)[0];
       assertEquals("alumno@uni.example", auxMsg.getFrom()[0].toString());
       assertEquals("autor@uni.example", auxMsg.getAllRecipients()[0].toString());
-      assertEquals(auxData.strSubject, auxMsg.getSubject());
-      Multipart auxParts = (Multipart) auxMsg.getContent();
-      assertEquals(2, auxParts.getCount());
       assertTrue(text(auxMsg).startsWith("No entiendo el apartado b.\n----"));
-      Part auxAttach = auxParts.getBodyPart(1);
-      assertEquals("ejer1.mex", auxAttach.getFileName());
-      assertArrayEquals(auxBytes, auxAttach.getInputStream().readAllBytes());
+      Multipart auxParts = (Multipart) auxMsg.getContent();
+      assertEquals(3, auxParts.getCount());
+      assertEquals("notas.txt", auxParts.getBodyPart(1).getFileName());
+      assertArrayEquals(auxBytes, auxParts.getBodyPart(1).getInputStream().readAllBytes());
+      Part auxAttach = auxParts.getBodyPart(2);
+      assertTrue(auxAttach.getFileName().endsWith(".mex"), auxAttach.getFileName());
+      // the attachment opens as the exercise, author address included
+      Path auxSaved = Files.write(dir.resolve("attached.mex"), auxAttach.getInputStream().readAllBytes());
+      CMeDoc auxDoc = (CMeDoc) CDoc.createDoc(new CMeDoc(), new CFile(auxSaved.toFile()), null, 0, false);
+      assertEquals("autor@uni.example", auxDoc.getDataMe().getDataEjer().getProf().getProf().getMail());
+   }
+
+   /** The item Windows > Send mail... of the exercise program's menu bar. */
+   private static AbstractButton mailMenu() {
+      for (MenuElement auxMenu : MultiEvalApp.getMainWindow().getJMenuBar().getSubElements())
+         for (Component auxItem : ((JMenu) auxMenu).getMenuComponents())
+            if (auxItem instanceof AbstractButton && (CMailLang.mailSendMail + "...").equals(((AbstractButton) auxItem).getText()))
+               return (AbstractButton) auxItem;
+      throw new AssertionError("no Windows > Send mail");
    }
 
    @Test
