@@ -20,6 +20,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 
@@ -44,7 +45,10 @@ import ralvofen.text.CLabel;
 import ralvofen.text.CLabelError;
 import ralvofen.text.CTextField;
 
-/** The Analysis menu: control system and sign convention, property scan and heat exchangers (runs under xvfb-run). */
+/**
+ * The Analysis menu: analysis window, control system and sign convention, property scan, heat exchangers and the rows
+ * of the properties pane (runs under xvfb-run).
+ */
 class CTgAnalisisTest
 {
   @TempDir static Path dir;
@@ -171,5 +175,39 @@ class CTgAnalisisTest
     assertEquals(CTgrafLang.intercReady, auxInfo.getText());
     assertTrue(auxOk.isEnabled());
     click(button(auxDlg, CLang.butCancel));
+  }
+
+  @Test
+  void aControlVolumeInPowerChosenInTheAnalysisWindow() throws Exception
+  {
+    newCiclo(14, new double[] {1, 1}, new double[] {300, 400});   // isobaric heating: W = -∫v·dP = 0
+    click(menu("Analysis", "System analysis..."));
+    JDialog auxDlg = waitDialog(5, CTgrafLang.analWin);
+    assertNotNull(auxDlg);
+    click(button(auxDlg, "Control volume"));
+    click(button(auxDlg, "Power"));
+    assertTrue(waitFor(5, () -> pane.txtWs1.getText().equals("0") && pane.udsWs.getText().equals("kW")),
+        pane.txtWs1.getText() + " " + pane.udsWs.getText());
+    click(button(auxDlg, "Energy"));
+    click(button(auxDlg, "Control mass"));
+    click(button(auxDlg, CLang.butAceptar));
+  }
+
+  @Test
+  void theStateSaturationAndBalanceRowsGoAndComeBack() throws Exception
+  {
+    click(menu("Substances", "Other substances", "Water"));   // saturation rows are for a real substance
+    newCiclo(14, new double[] {1, 1}, new double[] {300, 400});
+    Object[][] auxRows = {{"States", pane.txtP1}, {"Saturation dome", pane.txtX1}, {"Balances", pane.txtWs1}};
+    for(Object[] auxRow : auxRows)
+    {
+      JComponent auxTxt = (JComponent)auxRow[1];
+      assertTrue(auxTxt.isVisible(), (String)auxRow[0]);
+      click(menu("Analysis", (String)auxRow[0]));
+      assertFalse(auxTxt.isVisible(), (String)auxRow[0]);
+      click(menu("Analysis", (String)auxRow[0]));
+      assertTrue(auxTxt.isVisible(), (String)auxRow[0]);
+    }
+    click(menu("Substances", "Perfect", "Air"));
   }
 }

@@ -2,6 +2,7 @@ package fensavio.mainwin;
 
 import static fensavio.CTgTestWin.button;
 import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.find;
 import static fensavio.CTgTestWin.findAll;
 import static fensavio.CTgTestWin.menu;
 import static fensavio.CTgTestWin.newCiclo;
@@ -11,13 +12,16 @@ import static fensavio.CTgTestWin.type;
 import static fensavio.CTgTestWin.waitDialog;
 import static fensavio.CTgTestWin.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,12 +34,17 @@ import dalralia.CSustLang;
 import fensavio.CTgTestWin;
 import fensavio.graf.sprites.CSpriteEst;
 import fensavio.lang.CTgrafLang;
+import fensavio.paneaux.CSustIDPane;
 
 import tgui.lang.CLang;
 
+import ralvofen.text.CLabel;
 import ralvofen.text.CTextField;
 
-/** The Substances and Units menus: reference state, isolines table, units and the unit converter (runs under xvfb-run). */
+/**
+ * The Substances and Units menus: substance setup and info, scales, saving a substance, reference state, isolines table,
+ * units and the unit converter (runs under xvfb-run).
+ */
 class CTgSustUdsTest
 {
   @TempDir static Path dir;
@@ -132,6 +141,73 @@ class CTgSustUdsTest
     type(auxTxt.get(0), "abc");
     assertEquals("abc", auxTxt.get(0).getText());
     assertEquals("---", auxTxt.get(3).getText());
+    click(button(auxDlg, CLang.butAceptar));
+  }
+
+  /** Picks the item showing inText in inCombo, as a choice in its list does. */
+  private static void pick(JComboBox<?> inCombo, String inText) throws Exception
+  {
+    onEdt(() -> {
+      for(int i = 0; i < inCombo.getItemCount(); i++)
+        if(inText.equals(String.valueOf(inCombo.getItemAt(i)))) inCombo.setSelectedIndex(i);
+    });
+  }
+
+  @Test
+  void waterChosenInTheSetupWindowIsTickedInTheMenuAndItsInfoShowsItsCriticalPoint() throws Exception
+  {
+    click(menu("Substances", "Substance 1..."));
+    JDialog auxDlg = waitDialog(5, CTgrafLang.sustancia);
+    List<JComboBox> auxCbx = findAll(find(auxDlg, CSustIDPane.class), JComboBox.class);   // model, substance
+    pick(auxCbx.get(0), "Real");
+    pick(auxCbx.get(1), "Water");
+    click(button(auxDlg, CLang.butAceptar));
+    assertTrue(waitFor(5, () -> menu("Substances", "Other substances", "Water").isSelected()));
+    click(menu("Substances", "Substance info..."));
+    JDialog auxInfo = waitDialog(5, CSustLang.sustInfo);
+    assertNotNull(auxInfo);
+    List<String> auxShown = findAll(auxInfo, CLabel.class).stream().map(CLabel::getText).toList();
+    assertTrue(auxShown.contains("220.55") && auxShown.contains("647.126"), auxShown.toString());   // Pc (bar), Tc (K)
+    click(button(auxInfo, CLang.butAceptar));
+    click(menu("Substances", "Perfect", "Air"));
+  }
+
+  @Test
+  void aScaleSavedWithItsSubstanceComesBackWhenTheSubstanceIsChosenAgain() throws Exception
+  {
+    click(menu("Substances", "Perfect", "Nitrogen"));
+    click(menu("Substances", "Scales..."));
+    JDialog auxDlg = waitDialog(5, CLang.escalas);
+    assertNotNull(auxDlg);
+    List<CTextField> auxTxt = findAll(auxDlg, CTextField.class);   // min and max of the vertical axis, then the horizontal one
+    type(auxTxt.get(0), "2");
+    type(auxTxt.get(1), "8");
+    click(button(auxDlg, CLang.butAceptar));
+    assertEquals(2, TermoGrafWin.getGraf().getRegla(false).getMinRegla(), 1e-9);
+    assertEquals(8, TermoGrafWin.getGraf().getRegla(false).getMaxRegla(), 1e-9);
+    click(menu("Substances", "Save substance"));
+    JDialog auxSaved = waitDialog(5, CLang.info);   // the note that the preferences file was written
+    assertNotNull(auxSaved);
+    assertTrue(findAll(auxSaved, JLabel.class).get(0).getText().startsWith(CLang.docSaved));
+    click(menu("Substances", "Perfect", "Air"));
+    click(menu("Substances", "Perfect", "Nitrogen"));
+    assertEquals(2, TermoGrafWin.getGraf().getRegla(false).getMinRegla(), 1e-9);
+    assertEquals(8, TermoGrafWin.getGraf().getRegla(false).getMaxRegla(), 1e-9);
+    click(menu("Substances", "Perfect", "Air"));
+  }
+
+  @Test
+  void fahrenheitChosenInTheUnitsWindow() throws Exception
+  {
+    newEst(1, 300);
+    click(menu("Units", "Units..."));
+    JDialog auxDlg = waitDialog(5, CSustLang.units);
+    assertNotNull(auxDlg);
+    JComboBox<?> auxTemp = findAll(auxDlg, JComboBox.class).get(1);   // P, T, v, m, energy, power
+    pick(auxTemp, "Fahrenheit");
+    assertTrue(waitFor(5, () -> pane.txtT1.getText().equals("80.33") && pane.udsT.getText().endsWith("F")),
+        pane.txtT1.getText() + " " + pane.udsT.getText());
+    pick(auxTemp, "Kelvin");
     click(button(auxDlg, CLang.butAceptar));
   }
 }
