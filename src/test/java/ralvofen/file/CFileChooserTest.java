@@ -1,80 +1,80 @@
 package ralvofen.file;
 
+import static fensavio.CTgTestWin.answer;
+import static fensavio.CTgTestWin.chooseFile;
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.menu;
+import static fensavio.CTgTestWin.newCiclo;
+import static fensavio.CTgTestWin.onEdt;
+import static fensavio.CTgTestWin.setEst;
+import static fensavio.CTgTestWin.startWin;
+import static fensavio.CTgTestWin.waitShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.io.ObjectInputStream;
+import java.awt.Point;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.nio.file.Path;
+import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import tgui.stream.CObjectOutputStream;
+import dalralia.CEst;
+import fensavio.graf.sprites.CSpriteCiclo;
+import fensavio.mainwin.TermoGrafWin;
 
-/** Drives the save dialog programmatically; needs a display (xvfb-run). */
+/** The save dialog's older-version filters, through the diagram program's File menu (xvfb-run). */
 class CFileChooserTest
 {
-  @TempDir File dataDir;
+  @TempDir static Path dir;
 
-  /** Documento mínimo: guarda la versión del stream que recibe. */
-  static class CDocTest extends CDoc
+  @BeforeAll
+  static void start() throws Exception
   {
-    public int getDocType() { return DOC_TERMOGRAF; }
-    public String getDocTypeName() { return "test"; }
-    protected void streamWrite(CObjectOutputStream outStream) throws Exception { outStream.writeInt(outStream.getVersion()); }
-    public void streamRead(CFileObjectInputStream inStream) {}
+    startWin(dir);
   }
 
   @Test
-  void saveAsOlderVersionWritesThatVersion() throws Exception
+  void saveAsAnOlderVersionWritesThatFormatAndOpensAgain() throws Exception
   {
-    assumeFalse(GraphicsEnvironment.isHeadless());
-    CDocTest auxDoc = new CDocTest();
-    CDocManager auxManager = new CDocManager(null, "tme", 10, 11) {
-      public CDoc getDoc() { return auxDoc; }
-      public boolean isCurrentDocChanged() { return false; }
-      public boolean fileOpen(CFile inFile, boolean inAsk, boolean inReadOnly, String inFileAs, boolean inShowWarnings) { return true; }
-      protected CFile fileSave(CFile inFile, int inVersion, boolean inSetCurrent, boolean inShowWarnings) {
-        return doSave(auxDoc, inFile, inVersion, false, null) ? null : inFile;
-      }
-    };
-    Thread auxUser = new Thread(() -> {
-      try {
-        JFileChooser auxChooser = null;
-        while(auxChooser == null) {
-          Thread.sleep(100);
-          for(Window auxWin : Window.getWindows())
-            if(auxWin.isShowing() && auxWin instanceof JDialog && ((JDialog)auxWin).getContentPane().getComponent(0) instanceof JFileChooser)
-              auxChooser = (JFileChooser)((JDialog)auxWin).getContentPane().getComponent(0);
-        }
-        final JFileChooser auxFinal = auxChooser;
-        SwingUtilities.invokeAndWait(() -> {
-          for(FileFilter auxFilter : auxFinal.getChoosableFileFilters())
-            if(((CFileFilter)auxFilter).getVersionSave() == 102) auxFinal.setFileFilter(auxFilter);
-          auxFinal.setSelectedFile(new File(dataDir, "diagram"));
-          auxFinal.approveSelection();
-        });
-      } catch(Exception auxExc) { auxExc.printStackTrace(); }
-    });
-    auxUser.start();
-    CFile auxSaved = auxManager.fileSave();
-    auxUser.join();
+    CSpriteCiclo auxCiclo = newCiclo(0, new Point(150, 150));
+    setEst(auxCiclo.getEsts().get(0), 2, 500);
+    CEst auxEst = auxCiclo.getEsts().get(0).getEst();
 
-    assertNotNull(auxSaved);
-    assertEquals("diagram.tme", auxSaved.getName());
-    assertEquals(102, CFileChooser.getLastFileFilter().getVersionSave());
-    try(ObjectInputStream auxIn = new ObjectInputStream(new FileInputStream(auxSaved.getFile()))) {
-      assertEquals(102, auxIn.readInt());
+    click(menu("File", "Save as..."));
+    JFileChooser auxChooser = waitShown(JFileChooser.class, 10);
+    onEdt(() -> {
+      for(FileFilter auxFilter : auxChooser.getChoosableFileFilters())
+        if(auxFilter.getDescription().startsWith("TermoGraf v5.7 (")) auxChooser.setFileFilter(auxFilter);   // not v5.7_b...
+      auxChooser.setSelectedFile(dir.resolve("old").toFile());
+      auxChooser.approveSelection();
+    });
+    assertTrue(answer("OK").endsWith("Version: TermoGraf v5.7"));
+    File auxFile = dir.resolve("old.tme").toFile();
+    try(ObjectInputStream auxIn = new ObjectInputStream(new FileInputStream(auxFile)))
+    {
+      assertEquals(List.of(2009, "TERMOGRAF"), List.of(auxIn.readInt(), auxIn.readUTF()));
+      auxIn.readUTF();                                  // the program's name and version
+      assertEquals(7902, auxIn.readInt());              // v5.7's exercise block: 7903 is the current one
     }
-    assertEquals(102, auxDoc.getVersion());
+
+    click(menu("File", "New"));
+    answer("No");                                       // don't save it again
+    onEdt(() -> {});
+    assertTrue(TermoGrafWin.getGraf().getDataCiclos().isEmpty());
+    click(menu("File", "Open..."));
+    chooseFile(auxFile);
+    onEdt(() -> {});
+    List<CSpriteCiclo> auxBack = TermoGrafWin.getGraf().getDataCiclos();
+    assertEquals(1, auxBack.size());
+    assertEquals(auxEst.p, auxBack.get(0).getEsts().get(0).getEst().p, 1e-9);
+    assertEquals(auxEst.t, auxBack.get(0).getEsts().get(0).getEst().t, 1e-9);
   }
 }

@@ -1,19 +1,28 @@
 package ralvofen.text.rtf;
 
+import static fensavio.CTgTestWin.answer;
+import static fensavio.CTgTestWin.button;
+import static fensavio.CTgTestWin.find;
+import static fensavio.CTgTestWin.onEdt;
+import static fensavio.CTgTestWin.type;
+import static fensavio.CTgTestWin.waitShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.text.Document;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import tgui.lang.CLang;
+
+/** The editor's spelling action with its real dialogs, on a word list of the test's own (xvfb-run). */
 class SpellCheckerTest {
 
 	@TempDir
@@ -24,43 +33,39 @@ class SpellCheckerTest {
 		System.clearProperty(SpellChecker.PROP_WORDS);
 	}
 
-	@Test
-	void flagsExactlyTheWordsMissingFromTheList() throws Exception {
-		Path auxList = Files.writeString(dirTemp.resolve("words"), "the\ncat\nsat\nmat\ndon't\n");
-		System.setProperty(SpellChecker.PROP_WORDS, auxList.toString());
-		CEditRtfPane auxPane = new CEditRtfPane(null);
-		Document auxDoc = auxPane.getDataDocument();
-		auxDoc.insertString(0, "The cat sta on teh mat, don't 42 zorb.", null);
-
-		List<String> auxFlagged = new ArrayList<String>();
-		SpellChecker auxChecker = new SpellChecker(auxPane, auxPane.panText) {
-			protected String askWord(String inWord, int inStart) throws Exception {
-				// Each flagged word is where the checker says, also after an earlier replacement.
-				assertEquals(inWord, auxDoc.getText(inStart, inWord.length()));
-				auxFlagged.add(inWord);
-				return inWord.equals("on") ? "upon" : inWord.equals("teh") ? "the" : inWord;
-			}
-		};
-		auxChecker.run();
-
-		assertEquals(List.of("sta", "on", "teh", "zorb"), auxFlagged);
-		assertEquals("The cat sta upon the mat, don't 42 zorb.", auxDoc.getText(0, auxDoc.getLength()));
+	/** Waits for the checker's question, checks it asks for inWord with the word selected, and presses inButton. */
+	private static void answerWord(CEditRtfPane inPane, String inWord, String inButton) throws Exception {
+		JOptionPane auxAsk = waitShown(JOptionPane.class, 10);
+		assertEquals(inWord, ((Object[]) auxAsk.getMessage())[0]);
+		assertEquals(inWord, inPane.getSelectedText());
+		onEdt(() -> button(auxAsk, inButton).doClick());
 	}
 
 	@Test
-	void withoutAWordListChecksNothing() throws Exception {
+	void replaceChangesTheWordNextLeavesItCancelStops() throws Exception {
+		System.setProperty(SpellChecker.PROP_WORDS, Files.writeString(dirTemp.resolve("words"), "the\ncat\nsat\nmat\n").toString());
+		CEditRtfPane auxPane = new CEditRtfPane(null);
+		auxPane.getDataDocument().insertString(0, "The cta sat on teh mat zorb", null);
+		onEdt(() -> auxPane.doAction(CEditRtfPaneView.ACTION_SPELL));
+
+		JOptionPane auxAsk = waitShown(JOptionPane.class, 10);
+		type(find(auxAsk, JTextField.class), "cats");
+		answerWord(auxPane, "cta", CLang.butReplace);
+		answerWord(auxPane, "on", CLang.butNext);
+		answerWord(auxPane, "teh", CLang.butCancel);     // found after the longer "cats"
+		assertNull(waitShown(JOptionPane.class, 1));       // nor asks for "zorb"
+		assertEquals("The cats sat on teh mat zorb", auxPane.getDataDocument().getText(0, auxPane.getDataDocument().getLength()));
+	}
+
+	@Test
+	void withoutAWordListItWarns() throws Exception {
 		System.setProperty(SpellChecker.PROP_WORDS, dirTemp.resolve("none").toString());
 		CEditRtfPane auxPane = new CEditRtfPane(null);
 		auxPane.getDataDocument().insertString(0, "zorb", null);
+		onEdt(() -> auxPane.doAction(CEditRtfPaneView.ACTION_SPELL));
 
-		List<String> auxCalls = new ArrayList<String>();
-		SpellChecker auxChecker = new SpellChecker(auxPane, auxPane.panText) {
-			protected String askWord(String inWord, int inStart) { auxCalls.add(inWord); return inWord; }
-			protected void showNoWords(File inFile) { auxCalls.add("no list"); }
-		};
-		auxChecker.run();
-
-		assertEquals(List.of("no list"), auxCalls);
+		String auxMessage = answer("OK");
+		assertTrue(auxMessage.contains(CLang.docNotFound) && auxMessage.contains(dirTemp.resolve("none").toString()), auxMessage);
 	}
 
 }
