@@ -1,15 +1,35 @@
 package fensavio.mainwin;
 
+import static fensavio.CTgTestWin.button;
 import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.find;
+import static fensavio.CTgTestWin.findAll;
 import static fensavio.CTgTestWin.menu;
+import static fensavio.CTgTestWin.newCiclo;
 import static fensavio.CTgTestWin.onEdt;
+import static fensavio.CTgTestWin.setEst;
+import static fensavio.CTgTestWin.waitDialog;
+import static fensavio.CTgTestWin.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,9 +39,24 @@ import dalralia.CEst;
 import dalralia.gui.CGrafPointer;
 
 import fensavio.CTgTestWin;
+import fensavio.awt.CComboBox_old;
 import fensavio.graf.CGrafPane;
+import fensavio.graf.graflabel.CGrafLabel;
+import fensavio.graf.sprites.CSpriteCiclo;
+import fensavio.graf.sprites.CSpriteEst;
+import fensavio.lang.CTgrafLang;
 
-/** The Diagram menu and the zoom tool: what the cursor reads at a point of the diagram (runs under xvfb-run). */
+import tgui.lang.CLang;
+import tgui.util.CDouble;
+
+import ralvofen.button.CButton;
+import ralvofen.button.CToggleButton;
+import ralvofen.text.CLabel;
+
+/**
+ * The Diagram menu and its preferences, the drawing tools, the pen and the cursor readout: what the user sees on
+ * the diagram (runs under xvfb-run).
+ */
 class CTgDiagramTest
 {
   @TempDir static Path dir;
@@ -70,10 +105,21 @@ class CTgDiagramTest
     click(menu("Diagram", "Logarithmic P"));
   }
 
-  private static void mouse(int inId, int inX, int inY, int inCount) throws Exception
+  /** Dispatches a left-button mouse event to inComp; a modal dialog it opens is left open, to be answered. */
+  private static void mouse(Component inComp, int inId, int inX, int inY, int inCount, int inMods) throws Exception
   {
-    onEdt(() -> graf.dispatchEvent(new MouseEvent(graf, inId, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-        inX, inY, inCount, false, MouseEvent.BUTTON1)));
+    SwingUtilities.invokeLater(() -> inComp.dispatchEvent(new MouseEvent(inComp, inId, System.currentTimeMillis(),
+        inMods | InputEvent.BUTTON1_DOWN_MASK, inX, inY, inCount, false, MouseEvent.BUTTON1)));
+    onEdt(() -> {});
+  }
+
+  /** A press, drags to each point of inTo and a release on inComp, from inFrom. */
+  private static void drag(Component inComp, Point inFrom, int inMods, Point... inTo) throws Exception
+  {
+    mouse(inComp, MouseEvent.MOUSE_PRESSED, inFrom.x, inFrom.y, 1, inMods);
+    for(Point auxTo : inTo) mouse(inComp, MouseEvent.MOUSE_DRAGGED, auxTo.x, auxTo.y, 1, inMods);
+    Point auxEnd = inTo[inTo.length - 1];
+    mouse(inComp, MouseEvent.MOUSE_RELEASED, auxEnd.x, auxEnd.y, 1, inMods);
   }
 
   @Test
@@ -83,17 +129,15 @@ class CTgDiagramTest
     double[] auxBefore = ranges();
     CEst auxMin = read(auxW / 4, 3 * auxH / 4), auxMax = read(3 * auxW / 4, auxH / 4);   // box corners
     onEdt(() -> TermoGrafWin.getToolBar().setSelectedTool(1));
-    mouse(MouseEvent.MOUSE_PRESSED, auxW / 4, auxH / 4, 1);
-    mouse(MouseEvent.MOUSE_DRAGGED, 3 * auxW / 4, 3 * auxH / 4, 1);
-    mouse(MouseEvent.MOUSE_RELEASED, 3 * auxW / 4, 3 * auxH / 4, 1);
+    drag(graf, new Point(auxW / 4, auxH / 4), 0, new Point(3 * auxW / 4, 3 * auxH / 4));
     double[] auxZoom = ranges();
     double auxTolV = (auxBefore[1] - auxBefore[0]) / 100, auxTolP = (auxBefore[3] - auxBefore[2]) / 100;
     assertEquals(auxMin.v, auxZoom[0], auxTolV);
     assertEquals(auxMax.v, auxZoom[1], auxTolV);
     assertEquals(auxMin.p, auxZoom[2], auxTolP);
     assertEquals(auxMax.p, auxZoom[3], auxTolP);
-    mouse(MouseEvent.MOUSE_PRESSED, auxW / 2, auxH / 2, 2);
-    mouse(MouseEvent.MOUSE_RELEASED, auxW / 2, auxH / 2, 2);
+    mouse(graf, MouseEvent.MOUSE_PRESSED, auxW / 2, auxH / 2, 2, 0);
+    mouse(graf, MouseEvent.MOUSE_RELEASED, auxW / 2, auxH / 2, 2, 0);
     assertArrayEquals(auxBefore, ranges());
     onEdt(() -> TermoGrafWin.getToolBar().setSelectedTool(0));
   }
@@ -103,5 +147,150 @@ class CTgDiagramTest
   {
     return new double[] {graf.getRegla(true).getMinRegla(), graf.getRegla(true).getMaxRegla(),
         graf.getRegla(false).getMinRegla(), graf.getRegla(false).getMaxRegla()};
+  }
+
+  /** The button of the drawing toolbar with code inCode (the pen's has -1). */
+  private static CToggleButton tool(int inCode)
+  {
+    for(CToggleButton auxBut : findAll(TermoGrafWin.getToolBar(), CToggleButton.class))
+      if(auxBut.getCode() == inCode) return auxBut;
+    return null;
+  }
+
+  private static void doubleClick(Component inComp, int inMods) throws Exception
+  {
+    for(int n = 1; n <= 2; n++)
+    {
+      mouse(inComp, MouseEvent.MOUSE_PRESSED, 5, 5, n, inMods);
+      mouse(inComp, MouseEvent.MOUSE_RELEASED, 5, 5, n, inMods);
+    }
+  }
+
+  @Test
+  void thePreferencesDialogAppliesTheChosenTypeAndGrid() throws Exception
+  {
+    click(menu("Diagram", "Diagram..."));
+    JDialog auxDlg = waitDialog(5, CTgrafLang.genDiag);
+    List<CComboBox_old> auxCbx = findAll(auxDlg, CComboBox_old.class);
+    onEdt(() -> { auxCbx.get(0).setSelectedIndex(1); auxCbx.get(1).setSelectedIndex(0); });   // Ts, invisible grid
+    click(button(auxDlg, CLang.butAceptar));
+    assertTrue(menu("Diagram", "Type", "Ts").isSelected());
+    assertEquals(105, graf.getRegla(true).getTipo());   // s on the horizontal axis
+    assertEquals(10, graf.getTipoGrid());
+    click(menu("Diagram", "Type", "Pv"));
+    click(menu("Diagram", "Grid", "Double"));
+  }
+
+  @Test
+  void shiftDragWithThePointerCopiesTheRegionAsAPicture() throws Exception
+  {
+    click(tool(0));
+    drag(graf, new Point(100, 80), InputEvent.SHIFT_DOWN_MASK, new Point(180, 130));
+    click(button(waitDialog(5, CLang.butOptions), CLang.butAceptar));
+    Image auxImg = (Image)Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.imageFlavor);
+    assertEquals(81, auxImg.getWidth(null));
+    assertEquals(51, auxImg.getHeight(null));
+    List<CGrafLabel> auxLabels = graf.getDataLabels();   // pasted into the diagram as well
+    onEdt(() -> auxLabels.get(auxLabels.size() - 1).borrar());
+  }
+
+  private static CSpriteEst sprite(CSpriteCiclo inCiclo, int inIx)
+  {
+    return (CSpriteEst)inCiclo.getEsts().get(inIx).getEstGui();
+  }
+
+  /** Presses inEst's middle with inMods, drags it to inTo of the diagram (null: stays) and releases it. */
+  private static void press(CSpriteEst inEst, int inMods, Point inTo) throws Exception
+  {
+    Point auxMid = new Point(inEst.getWidth() / 2, inEst.getHeight() / 2);
+    drag(inEst, auxMid, inMods, inTo == null ? auxMid : new Point(inTo.x - inEst.getX(), inTo.y - inEst.getY()));
+  }
+
+  /** The values the labels of type inTipo show in the diagram, lowest first. */
+  private static double[] labels(int inTipo)
+  {
+    return findAll(graf, CGrafLabel.class).stream().filter(l -> l.getDataTipo() == inTipo && l.isVisible())
+        .mapToDouble(CGrafLabel::getValor).sorted().toArray();
+  }
+
+  @Test
+  void editingToolsMoveEraseAndMarkStatesAndClearTheDiagram() throws Exception
+  {
+    CPropsPane auxPane = CPropsPane.itself;
+    CSpriteEst auxEst = sprite(newCiclo(0, new Point(200, 150)), 0);
+    click(tool(6));
+    Point auxTo = new Point(260, 120);
+    press(auxEst, 0, auxTo);
+    CEst auxRead = read(auxTo.x, auxTo.y);
+    assertTrue(waitFor(5, () -> Math.abs(Double.parseDouble(auxPane.txtP1.getText()) - auxRead.p) < auxRead.p / 100),
+        auxPane.txtP1.getText());
+    assertEquals(auxRead.t, Double.parseDouble(auxPane.txtT1.getText()), auxRead.t / 100);
+    click(tool(16));
+    mouse(auxEst, MouseEvent.MOUSE_PRESSED, auxEst.getWidth() / 2, auxEst.getHeight() / 2, 1, 0);
+    assertEquals(null, auxEst.getParent());   // gone from the diagram
+
+    CSpriteCiclo auxCiclo = newCiclo(30, new Point(200, 150));
+    double[][] auxPT = {{1, 300}, {2, 600}, {2, 1500}, {1, 750}};
+    for(int i = 0; i < 4; i++) setEst(auxCiclo.getEsts().get(i), auxPT[i][0], auxPT[i][1]);
+    click(tool(10));
+    press(sprite(auxCiclo, 0), InputEvent.ALT_DOWN_MASK, null);
+    double[] auxTm = labels(6);   // mean temperatures of the heat given out and taken in
+    assertEquals(2, auxTm.length);
+    assertTrue(300 < auxTm[0] && auxTm[0] < auxTm[1] && auxTm[1] < 1500, Arrays.toString(auxTm));
+    click(tool(11));
+    press(sprite(auxCiclo, 2), 0, null);
+    CEst auxEst3 = auxCiclo.getEsts().get(2).getEst();
+    assertArrayEquals(new double[] {auxEst3.v}, labels(3), auxEst3.v / 1000);   // its v and P on the axes
+    assertArrayEquals(new double[] {auxEst3.p}, labels(4), auxEst3.p / 1000);
+
+    onEdt(() -> graf.calculaSprite(14, true, new Point(200, 100)));   // an isobar
+    doubleClick(tool(16), 0);                                         // clears the cycles
+    assertTrue(graf.getDataCiclos().isEmpty());
+    assertEquals(1, graf.getDataCiclosIsolineas().size());
+    doubleClick(tool(16), InputEvent.ALT_DOWN_MASK);                  // clears everything
+    assertTrue(graf.getDataCiclosIsolineas().isEmpty());
+    click(tool(6));
+  }
+
+  /** Whether the pen's pane shows red at x, y. */
+  private static boolean red(CPizarraPane inPen, int inX, int inY)
+  {
+    BufferedImage auxImg = new BufferedImage(inPen.getWidth(), inPen.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    inPen.paint(auxImg.getGraphics());
+    return auxImg.getRGB(inX, inY) == Color.RED.getRGB();
+  }
+
+  @Test
+  void thePenKeepsItsStrokesAndItsDeleteButtonClearsTheLastOrAll() throws Exception
+  {
+    CPizarraPane auxPen = (CPizarraPane)TermoGrafWin.itself.getGlassPane();
+    Component auxWin = TermoGrafWin.itself;   // the mouse's events come through the window
+    Point auxO = SwingUtilities.convertPoint(auxPen, 0, 0, auxWin);
+    for(int auxY = auxO.y + 300; auxY <= auxO.y + 400; auxY += 100)
+    {
+      click(tool(-1));   // the pen (its buttons show in the teacher's version only), for one stroke
+      mouse(auxWin, MouseEvent.MOUSE_MOVED, auxO.x + 100, auxY, 0, 0);
+      drag(auxWin, new Point(auxO.x + 100, auxY), 0, new Point(auxO.x + 150, auxY), new Point(auxO.x + 200, auxY));
+    }
+    assertTrue(red(auxPen, 125, 300) && red(auxPen, 175, 300) && red(auxPen, 125, 400) && red(auxPen, 175, 400));
+    CButton auxDel = find(TermoGrafWin.getToolBar(), CButton.class);   // the pen's delete
+    click(auxDel);   // a click deletes the last stroke
+    assertTrue(red(auxPen, 125, 300) && red(auxPen, 175, 300));
+    assertFalse(red(auxPen, 125, 400) || red(auxPen, 175, 400));
+    onEdt(() -> auxDel.setSize(25, 25));   // the size it has in the teacher's toolbar
+    doubleClick(auxDel, 0);   // a double click deletes all
+    assertFalse(red(auxPen, 125, 300) || red(auxPen, 175, 300));
+    assertFalse(auxDel.isEnabled());
+  }
+
+  @Test
+  void movingTheMouseOverTheDiagramShowsThePointsValues() throws Exception
+  {
+    int auxX = graf.getWidth() / 3, auxY = graf.getHeight() / 3;
+    mouse(graf, MouseEvent.MOUSE_MOVED, auxX, auxY, 0, 0);
+    CEst auxEst = read(auxX, auxY);
+    List<String> auxShown = findAll(find(TermoGrafWin.itself, CCursorPane.class), CLabel.class).stream()
+        .filter(l -> l.getCode() == 101 || l.getCode() == 102).map(CLabel::getText).toList();   // P, T
+    assertEquals(List.of(CDouble.toString(auxEst.p), CDouble.toString(auxEst.t)), auxShown);
   }
 }

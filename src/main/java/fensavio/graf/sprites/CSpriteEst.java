@@ -335,8 +335,8 @@ public class CSpriteEst extends JPanel implements CSprite,CPropsGuiUtil.CEstGui,
 					getCiclo().getGraf(), dataEst.getEst()
 				);
 				if (auxPD != null) {
-					labelEjeX.setValor(auxPD.x, dataLocProps.x, dataLocProps.y);
-					labelEjeY.setValor(auxPD.y, dataLocProps.x, dataLocProps.y);
+					labelEjeX.setValor(dataEst.getEst().getProp(CEstUtil.getCaso2(getCiclo().getGraf().getTipoGraf())), dataLocProps.x, dataLocProps.y);
+					labelEjeY.setValor(dataEst.getEst().getProp(CEstUtil.getCaso1(getCiclo().getGraf().getTipoGraf())), dataLocProps.x, dataLocProps.y);
 				}	
 			}
 		} else {
