@@ -1,5 +1,8 @@
 package fensavio;
 
+import static fensavio.CTgTestWin.button;
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.menu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,6 +17,8 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -30,6 +35,7 @@ import fensavio.graf.CGrafPane;
 import fensavio.graf.graflabel.CGrafLabel;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.mainwin.TermoGrafWin;
+import fensavio.paneuds.CUdsPane;
 import fensavio.prefs.CPrefSust;
 import fensavio.prefs.CPrefs;
 import fensavio.prefs.CPrefsUtil;
@@ -200,5 +206,45 @@ class CTgDocTest
     open(auxFile);
     assertEquals(1, graf.getDataLabels().size());
     assertEquals("Turbine", graf.getDataLabels().get(0).getText());
+  }
+
+  /** File > inItem: the preferences window, with inUnit picked in its units combo inCombo (0 P, 1 T). */
+  private static JDialog prefsWin(String inItem, int inCombo, String inUnit) throws Exception
+  {
+    click(menu("File", inItem));
+    JDialog auxDlg = CTgTestWin.waitDialog(5);
+    JComboBox<?> auxCbx = CTgTestWin.findAll(CTgTestWin.find(auxDlg, CUdsPane.class), JComboBox.class).get(inCombo);
+    CTgTestWin.onEdt(() -> {
+      for(int i = 0; i < auxCbx.getItemCount(); i++)
+        if(inUnit.equals(auxCbx.getItemAt(i).toString())) auxCbx.setSelectedIndex(i);
+    });
+    return auxDlg;
+  }
+
+  @Test
+  void preferencesWindowAppliesItsUnitsAndWritesThemToTheFile() throws Exception
+  {
+    CPrefs auxOriginal = CPrefsUtil.getPrefsFromFile();
+    try
+    {
+      // document preferences: applied to the current document
+      JDialog auxDlg = prefsWin("Current settings...", 0, "Kilopascal");
+      click(button(auxDlg, CLang.prefsSetNow));
+      click(button(auxDlg, CLang.butExit));
+      assertTrue(menu("Units", "Pressure", "Kilopascal").isSelected());
+
+      // application preferences: written to termograf.prf, then applied
+      auxDlg = prefsWin("Preferences...", 1, "Celsius");
+      click(button(auxDlg, CLang.prefsSetApl));
+      click(button(auxDlg, CLang.prefsSetNow));
+      click(button(auxDlg, CLang.butExit));
+      assertEquals("\u00baC", CPrefsUtil.getPrefsFromFile_raw(false).getPrefGen().getUds().getStrProp(102));
+      assertTrue(menu("Units", "Temperature", "Celsius").isSelected());
+      assertTrue(menu("Units", "Pressure", "Bar").isSelected());   // the file's own pressure
+    }
+    finally
+    {
+      CTgTestWin.onEdt(() -> CPrefsUtil.setPrefsToFile(auxOriginal, win, false, false));
+    }
   }
 }

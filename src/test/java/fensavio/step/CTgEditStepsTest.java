@@ -1,10 +1,14 @@
 package fensavio.step;
 
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.menu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -134,5 +138,29 @@ class CTgEditStepsTest
     CTgTestWin.onEdt(() -> {});
     assertEquals(1, auxSteps.getNumSteps());
     assertEquals(300, graf.getDataEstados().get(0).getProps().getEst().t, 1e-9);
+  }
+
+  @Test
+  void windowSizeAndFixSize() throws Exception
+  {
+    click(menu("Edit", "Window size", "700x500"));
+    assertEquals(new Dimension(700, 500), win.getSize());
+    click(menu("Edit", "Window size", "Fix size"));
+    assertFalse(win.isResizable());
+    click(menu("Edit", "Window size", "Fix size"));
+    assertTrue(win.isResizable());
+    click(menu("Edit", "Window size", "800x600"));
+    assertEquals(new Dimension(800, 600), win.getSize());
+  }
+
+  @Test
+  void languageMenuTurnsTheMenusToSpanishAndBack() throws Exception
+  {
+    click(menu("Edit", "Language", "Espa\u00f1ol"));
+    assertEquals("Archivo", win.getJMenuBar().getMenu(0).getText());
+    assertEquals("Ayuda", win.getJMenuBar().getMenu(win.getJMenuBar().getMenuCount() - 1).getText());
+    click(menu(CTgrafLang.menuEdit, CTgrafLang.lang, "English"));
+    assertEquals("File", win.getJMenuBar().getMenu(0).getText());
+    assertEquals("Help", win.getJMenuBar().getMenu(win.getJMenuBar().getMenuCount() - 1).getText());
   }
 }

@@ -1,5 +1,13 @@
 package fensavio.termtable;
 
+import static fensavio.CTgTestWin.answer;
+import static fensavio.CTgTestWin.button;
+import static fensavio.CTgTestWin.chooseFile;
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.findAll;
+import static fensavio.CTgTestWin.menu;
+import static fensavio.CTgTestWin.waitDialog;
+import static fensavio.CTgTestWin.waitShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,13 +17,19 @@ import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -31,17 +45,26 @@ import dalralia.CPropsUtil;
 
 import fensavio.CTgTestWin;
 import fensavio.graf.sprites.CSpriteCiclo;
+import fensavio.lang.CTgrafLang;
 import fensavio.mainwin.TermoGrafWin;
 import fensavio.paneprops.CPropsTable;
 import fensavio.util.CTgPaneManager;
 
+import tgui.lang.CEvalLang;
+import tgui.lang.CLang;
+import tgui.lang.CLangVersion;
+import tgui.lang.CMiscLang;
+
 import ralvofen.awt.CWindow;
 import ralvofen.file.CFile;
+import ralvofen.file.CFileUtil;
 import ralvofen.table.CTableUtilStream;
 import ralvofen.text.CLabelError;
 import ralvofen.text.CTextField;
+import ralvofen.user.CLicen;
+import ralvofen.user.CLicenPane;
 
-/** The Windows menu of the diagram program: tables and calculator, in its window (xvfb-run). */
+/** The Windows and Help menus of the diagram program: tables, calculator, help, licence and about, in its window (xvfb-run). */
 class CTgWindowsTest
 {
   @TempDir static Path dataDir;
@@ -183,5 +206,71 @@ class CTgWindowsTest
     for(CVariable auxVar : CTgPaneManager.getDataMe(true).getDataVarsStud().getVariables())
       if(auxVar.getNombre().equals("{x2}")) auxX2 = auxVar;
     assertEquals("8", auxX2.getValor(0));
+  }
+
+  @Test
+  void helpWithoutItsDocumentSaysSoAndTheProgramGoesOn() throws Exception
+  {
+    click(menu("Help", "Reference guide..."));   // the program folder holds no help/
+    assertTrue(answer(CLang.butAceptar).startsWith(CLang.docOpenError));
+    assertTrue(TermoGrafWin.itself.isShowing());
+  }
+
+  @Test
+  void theLicenceWindowShowsTheFreeLicenceAndRefusesAFileThatIsNoLicence() throws Exception
+  {
+    click(menu("Help", "License..."));
+    CLicenPane auxPane = waitShown(CLicenPane.class, 5);
+    assertTrue(findAll(auxPane, JLabel.class).stream()
+        .anyMatch(l -> l.isShowing() && (CMiscLang.licenFreeUsed + ".").equals(l.getText())));
+    File auxFile = Files.createDirectories(dataDir.resolve("keys")).resolve("random.lic").toFile();
+    byte[] auxBytes = new byte[512];
+    new Random(26).nextBytes(auxBytes);
+    Files.write(auxFile.toPath(), auxBytes);
+    click(button(auxPane, CLang.getAction(CLang.butInstall, CMiscLang.licen)));
+    chooseFile(auxFile);
+    String auxMessage = answer(CLang.butAceptar);
+    assertTrue(auxMessage.startsWith(CLang.actionDenied) && auxMessage.contains(CMiscLang.licenWrong), auxMessage);
+    assertTrue(CLicen.getLicen().isLicenFree());
+    assertFalse(new File(CFileUtil.getDirAppData().getFile(), "random.lic").exists());   // not copied in to be installed
+    click(button(CWindow.getCWindow(auxPane), CLang.butAceptar));
+    assertFalse(auxPane.isShowing());
+  }
+
+  @Test
+  void aboutShowsTheVersionOfTheFreeBuild() throws Exception
+  {
+    click(menu("Help", "About TermoGraf..."));
+    JDialog auxDlg = waitDialog(5, CLang.getXYorig(CLang.about, "TermoGraf"));
+    assertTrue(findAll(auxDlg, JLabel.class).stream()
+        .anyMatch(l -> ("TermoGraf " + CLangVersion.getVersionTermoGraf()).equals(l.getText())));
+    click(button(auxDlg, CLang.butAceptar));
+    assertFalse(auxDlg.isShowing());
+  }
+
+  /** The texts of the menu items below inElem, at any depth. */
+  private static List<String> menuTexts(MenuElement inElem, List<String> outTexts)
+  {
+    for(MenuElement auxSub : inElem.getSubElements())
+    {
+      if(auxSub.getComponent() instanceof AbstractButton) outTexts.add(((AbstractButton)auxSub.getComponent()).getText());
+      menuTexts(auxSub, outTexts);
+    }
+    return outTexts;
+  }
+
+  @Test
+  void theFreeLicenceLeavesTheProItemsOut() throws Exception
+  {
+    List<String> auxTexts = menuTexts(TermoGrafWin.itself.getJMenuBar(), new ArrayList<>());
+    assertTrue(auxTexts.contains("Equation editor..."), auxTexts.toString());
+    // thick lines, font size, cycle wizard, exercise authoring and Save as exercise
+    for(String auxPro : new String[] {CTgrafLang.menuTrace, CTgrafLang.menuFontSize, CTgrafLang.cicEditTitle,
+        CEvalLang.ejerConfig + "...", CEvalLang.enunEdit + "...", CEvalLang.ejerVariantesEdit + "...",
+        CEvalLang.evalManager + "...", CEvalLang.ejerSave + "..."})
+      assertFalse(auxTexts.contains(auxPro), auxPro);
+    AbstractButton auxStepMan = findAll(TermoGrafWin.itself.paneSteps, AbstractButton.class).stream()
+        .filter(b -> CMiscLang.stepManager.equals(b.getToolTipText())).findFirst().get();
+    assertFalse(auxStepMan.isVisible());
   }
 }
