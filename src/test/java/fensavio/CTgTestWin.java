@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -199,7 +200,13 @@ public class CTgTestWin
   /** The item of the window's menu bar reached through the texts inPath, e.g. "Units", "Pressure", "Kilopascal". */
   public static AbstractButton menu(String... inPath)
   {
-    MenuElement auxElem = TermoGrafWin.itself.getJMenuBar();
+    return menu(TermoGrafWin.itself.getJMenuBar(), inPath);
+  }
+
+  /** As menu(inPath), in the menu bar inBar (the exercise program's). */
+  public static AbstractButton menu(JMenuBar inBar, String... inPath)
+  {
+    MenuElement auxElem = inBar;
     for(String auxText : inPath)
       auxElem = findMenu(auxElem, auxText);
     return (AbstractButton)auxElem.getComponent();

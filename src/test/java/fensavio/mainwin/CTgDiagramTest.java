@@ -15,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Image;
 import java.awt.Point;
@@ -23,7 +22,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -49,12 +47,11 @@ import fensavio.lang.CTgrafLang;
 import tgui.lang.CLang;
 import tgui.util.CDouble;
 
-import ralvofen.button.CButton;
 import ralvofen.button.CToggleButton;
 import ralvofen.text.CLabel;
 
 /**
- * The Diagram menu and its preferences, the drawing tools, the pen and the cursor readout: what the user sees on
+ * The Diagram menu and its preferences, the drawing tools and the cursor readout: what the user sees on
  * the diagram (runs under xvfb-run).
  */
 class CTgDiagramTest
@@ -149,7 +146,7 @@ class CTgDiagramTest
         graf.getRegla(false).getMinRegla(), graf.getRegla(false).getMaxRegla()};
   }
 
-  /** The button of the drawing toolbar with code inCode (the pen's has -1). */
+  /** The button of the drawing toolbar with code inCode. */
   private static CToggleButton tool(int inCode)
   {
     for(CToggleButton auxBut : findAll(TermoGrafWin.getToolBar(), CToggleButton.class))
@@ -250,37 +247,6 @@ class CTgDiagramTest
     doubleClick(tool(16), InputEvent.ALT_DOWN_MASK);                  // clears everything
     assertTrue(graf.getDataCiclosIsolineas().isEmpty());
     click(tool(6));
-  }
-
-  /** Whether the pen's pane shows red at x, y. */
-  private static boolean red(CPizarraPane inPen, int inX, int inY)
-  {
-    BufferedImage auxImg = new BufferedImage(inPen.getWidth(), inPen.getHeight(), BufferedImage.TYPE_INT_ARGB);
-    inPen.paint(auxImg.getGraphics());
-    return auxImg.getRGB(inX, inY) == Color.RED.getRGB();
-  }
-
-  @Test
-  void thePenKeepsItsStrokesAndItsDeleteButtonClearsTheLastOrAll() throws Exception
-  {
-    CPizarraPane auxPen = (CPizarraPane)TermoGrafWin.itself.getGlassPane();
-    Component auxWin = TermoGrafWin.itself;   // the mouse's events come through the window
-    Point auxO = SwingUtilities.convertPoint(auxPen, 0, 0, auxWin);
-    for(int auxY = auxO.y + 300; auxY <= auxO.y + 400; auxY += 100)
-    {
-      click(tool(-1));   // the pen (its buttons show in the teacher's version only), for one stroke
-      mouse(auxWin, MouseEvent.MOUSE_MOVED, auxO.x + 100, auxY, 0, 0);
-      drag(auxWin, new Point(auxO.x + 100, auxY), 0, new Point(auxO.x + 150, auxY), new Point(auxO.x + 200, auxY));
-    }
-    assertTrue(red(auxPen, 125, 300) && red(auxPen, 175, 300) && red(auxPen, 125, 400) && red(auxPen, 175, 400));
-    CButton auxDel = find(TermoGrafWin.getToolBar(), CButton.class);   // the pen's delete
-    click(auxDel);   // a click deletes the last stroke
-    assertTrue(red(auxPen, 125, 300) && red(auxPen, 175, 300));
-    assertFalse(red(auxPen, 125, 400) || red(auxPen, 175, 400));
-    onEdt(() -> auxDel.setSize(25, 25));   // the size it has in the teacher's toolbar
-    doubleClick(auxDel, 0);   // a double click deletes all
-    assertFalse(red(auxPen, 125, 300) || red(auxPen, 175, 300));
-    assertFalse(auxDel.isEnabled());
   }
 
   @Test

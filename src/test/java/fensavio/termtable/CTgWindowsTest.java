@@ -272,5 +272,8 @@ class CTgWindowsTest
     AbstractButton auxStepMan = findAll(TermoGrafWin.itself.paneSteps, AbstractButton.class).stream()
         .filter(b -> CMiscLang.stepManager.equals(b.getToolTipText())).findFirst().get();
     assertFalse(auxStepMan.isVisible());
+    assertEquals(List.of(false, false), findAll(TermoGrafWin.getToolBar(), AbstractButton.class).stream()   // the pen and its delete
+        .filter(b -> List.of(CTgrafLang.toolTipPizarra, CTgrafLang.toolTipPizarraDel).contains(b.getToolTipText()))
+        .map(AbstractButton::isVisible).toList());
   }
 }

@@ -288,13 +288,7 @@ class CMultiEvalWinTest
   /** The item of the window's menus reached through the texts inPath. */
   private static AbstractButton menu(String... inPath)
   {
-    Container auxMenu = win.getJMenuBar();
-    AbstractButton auxItem = null;
-    for(String auxText : inPath) {
-      auxItem = button(auxMenu, auxText);
-      if(auxItem instanceof JMenu) auxMenu = ((JMenu)auxItem).getPopupMenu();
-    }
-    return auxItem;
+    return CTgTestWin.menu(win.getJMenuBar(), inPath);
   }
 
   private static List<String> menuTexts()

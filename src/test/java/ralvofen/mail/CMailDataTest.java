@@ -6,6 +6,7 @@ import static fensavio.CTgTestWin.chooseFile;
 import static fensavio.CTgTestWin.click;
 import static fensavio.CTgTestWin.find;
 import static fensavio.CTgTestWin.findAll;
+import static fensavio.CTgTestWin.menu;
 import static fensavio.CTgTestWin.onEdt;
 import static fensavio.CTgTestWin.type;
 import static fensavio.CTgTestWin.waitShown;
@@ -14,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,10 +29,8 @@ import javax.mail.internet.MimeMessage;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.swing.AbstractButton;
-import javax.swing.JMenu;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -129,7 +127,7 @@ class CMailDataTest {
     */
    @Test
    void windowsMailSendsTheOpenExerciseToItsAuthor() throws Exception {
-      click(mailMenu());
+      click(menu(MultiEvalApp.getMainWindow().getJMenuBar(), "Windows", CMailLang.mailSendMail + "..."));
       CMailPane auxPane = waitShown(CMailPane.class, 10);
       type(findAll(auxPane, JTextField.class).get(0), "alumno@uni.example");
       List<JTextField> auxSMTP = findAll(find(auxPane, CMailSMTPPane.class), JTextField.class);
@@ -164,14 +162,6 @@ class CMailDataTest {
    }
 
    /** The item Windows > Send mail... of the exercise program's menu bar. */
-   private static AbstractButton mailMenu() {
-      for (MenuElement auxMenu : MultiEvalApp.getMainWindow().getJMenuBar().getSubElements())
-         for (Component auxItem : ((JMenu) auxMenu).getMenuComponents())
-            if (auxItem instanceof AbstractButton && (CMailLang.mailSendMail + "...").equals(((AbstractButton) auxItem).getText()))
-               return (AbstractButton) auxItem;
-      throw new AssertionError("no Windows > Send mail");
-   }
-
    @Test
    void errorReport() throws Exception {
       CMailData auxData = new CMailData(true, null, "support@app-mail.example", null, "java.lang.NullPointerException at X", smtp("clave"), null, null);
