@@ -611,41 +611,32 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 	 * Each record is framed by the same tag. Any other stream version throws.
 	 */
 	public void streamWrite(CObjectOutputStream outStream, CCiclo inCiclo) throws Exception {
+		int auxVersion;
 		switch(outStream.getVersion()) {
 			case 101:
 			case 102:
 			case 103:
 			case 104:
-				outStream.writeInt(3005);
+				auxVersion = 3005;
+				outStream.writeInt(auxVersion);
 				dataProc.streamWrite(outStream);
-				outStream.writeBoolean(dataIsArea);
-				outStream.writeBoolean(dataIsSelected);
-				// labels
-				outStream.writeInt(labelsAttached.size());
-				Enumeration<CGrafLabel> e4 = new CEnumeration<CGrafLabel>(labelsAttached);
-				while (e4.hasMoreElements()) {
-					e4.nextElement().streamWrite(outStream);
-				}
-				outStream.writeInt(3005);
 				break;
 
 			case 105:
-				outStream.writeInt(3006);
+				auxVersion = 3006;
+				outStream.writeInt(auxVersion);
 				outStream.writeInt( inCiclo.getProcesosCiclo().indexOf(dataProc) );
-				outStream.writeBoolean(dataIsArea);
-				outStream.writeBoolean(dataIsSelected);
-				// labels attached
-				outStream.writeInt(labelsAttached.size());
-				Enumeration<CGrafLabel> e12 = new CEnumeration<CGrafLabel>(labelsAttached);
-				while (e12.hasMoreElements()) {
-					e12.nextElement().streamWrite(outStream);
-				}
-				outStream.writeInt(3006);
 				break;
 
 			default:
 				throw new IOException(CLang.version+CLang.getPar(getClass().getName(),false));
 		}
+		outStream.writeBoolean(dataIsArea);
+		outStream.writeBoolean(dataIsSelected);
+		// labels attached
+		outStream.writeInt(labelsAttached.size());
+		for (CGrafLabel auxLabel : labelsAttached) auxLabel.streamWrite(outStream);
+		outStream.writeInt(auxVersion);
 	}
 
 	/**
@@ -655,34 +646,25 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 	protected void streamRead(CFileObjectInputStream inStream, CSpriteCiclo inCiclo,
 			CEstCic inEst0, CEstCic inEst1) throws IOException {
 		int auxVersion = inStream.readInt();
-		int auxVersion2 = -1;
+		CProcCic auxProc;
 		switch (auxVersion) {
 			case 3005:
-			{
-				CProcCic auxProc = new CProcCic(inStream, inEst0, inEst1);
-				initProcCic(inCiclo, auxProc, false);
-				showArea( inStream.readBoolean() );
-				showSelected( inStream.readBoolean() );
-				// labels
-				for (int i=inStream.readInt(); i>0; i--) new CGrafLabel(inStream,this);
-				auxVersion2 = inStream.readInt();
+				auxProc = new CProcCic(inStream, inEst0, inEst1);
 				break;
-			}
 			case 3006:
-			{
 				// The cycle read its processes (between the same states) before its sprites.
-				CProcCic auxProc = inCiclo.getProcs().get(inStream.readInt());
-				initProcCic(inCiclo, auxProc, false);
-				showArea( inStream.readBoolean() );
-				showSelected( inStream.readBoolean() );
-				// labels
-				for (int i=inStream.readInt(); i>0; i--) new CGrafLabel(inStream,this);
-				auxVersion2 = inStream.readInt();
+				auxProc = inCiclo.getProcs().get(inStream.readInt());
 				break;
-			}
 			default:
-				auxVersion2 = -1;
+				inStream.checkVersion(this, auxVersion, -1, 3006);
+				return;
 		}
+		initProcCic(inCiclo, auxProc, false);
+		showArea( inStream.readBoolean() );
+		showSelected( inStream.readBoolean() );
+		// labels
+		for (int i=inStream.readInt(); i>0; i--) new CGrafLabel(inStream,this);
+		int auxVersion2 = inStream.readInt();
 		inStream.checkVersion(this, auxVersion, auxVersion2, 3006);
 	}
 }
