@@ -84,7 +84,7 @@ class CMultiEvalWinTest
     win = (CMultiEvalWin)MultiEvalApp.getMainWindow();
   }
 
-  /** File > New is left out of the free build (and refused there); a start without a file gives the new exercise. */
+  /** File > New is left out of the free build; a start without a file gives the new exercise. */
   @Test
   @Order(1)
   void startWithoutFileShowsANewEmptyExerciseToAnswer() throws Exception

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test base: hosts an applet as examples/AppletHost.java does (a Frame, this stub and context, then init
- * and start), with the code base target/classes. Needs a display (xvfb-run).
+ * and start), with the code base target/classes unless another is given. Needs a display (xvfb-run).
  */
 @SuppressWarnings("removal")
 public abstract class CAppletTestHost implements AppletStub, AppletContext {
@@ -34,7 +34,12 @@ public abstract class CAppletTestHost implements AppletStub, AppletContext {
 
 	/** Puts inApplet in a shown Frame and starts it with this stub and context. */
 	protected void startApplet(Applet inApplet) throws Exception {
-		dataCodeBase = new File("target/classes").getCanonicalFile().toURI().toURL();
+		startApplet(inApplet, new File("target/classes"));
+	}
+
+	/** As startApplet(Applet), with inCodeBase as the code base. */
+	protected void startApplet(Applet inApplet, File inCodeBase) throws Exception {
+		dataCodeBase = inCodeBase.getCanonicalFile().toURI().toURL();
 		dataApplet = inApplet;
 		SwingUtilities.invokeAndWait(() -> {
 			dataApplet.setStub(this);

@@ -161,7 +161,7 @@ class CMailDataTest {
       assertEquals("autor@uni.example", auxDoc.getDataMe().getDataEjer().getProf().getProf().getMail());
    }
 
-   /** The item Windows > Send mail... of the exercise program's menu bar. */
+   /** An error report, sent by CMailData.sendMail: the user's text, then the exception, to the support address. */
    @Test
    void errorReport() throws Exception {
       CMailData auxData = new CMailData(true, null, "support@app-mail.example", null, "java.lang.NullPointerException at X", smtp("clave"), null, null);
