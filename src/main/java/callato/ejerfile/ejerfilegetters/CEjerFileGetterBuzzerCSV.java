@@ -54,12 +54,12 @@ abstract class CEjerFileGetterBuzzerCSV {
 			if(auxLine == null) continue;
 			
 			// A "question" row starts a new question, and every other row is an answer to the
-			// latest one, so the first non-null row must be a question row.
+			// latest one; rows before the first question row are skipped.
 			if(STR_QUEST.equals(auxLine[QUEST_QUEST])){
 				// The total line count is an upper bound on the answers of any one question.
 				auxQuest = new CBuzzerAnswer(auxSizeLines, auxLine[QUEST_TIME]);
 				auxQuestList.add(auxQuest);
-			} else {//agregamos la nueva respuesta a la pregunta.				
+			} else if(auxQuest != null){//agregamos la nueva respuesta a la pregunta.				
 				auxQuest.addAnswer(auxLine);				
 			}						
 		}
