@@ -129,6 +129,7 @@ public void addDataOpen(boolean inUserIsAutor,
 			// refreshed instead of opening a new edit.
 			if (auxDateCurrent - auxDateSaved < 60 * 1000) {
 				dataEdits.get(dataEdits.size() - 1).setDataSave();
+				doUpdateDuration();
 				return;
 			};
 		};
