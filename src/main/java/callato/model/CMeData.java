@@ -181,7 +181,7 @@ public class CMeData
           {
           // Values wrapped in double quotes lose them, so "\"abc\"" becomes "abc". Other values
           // are kept as they are.
-          if(auxValues[auxIndexValues].startsWith("\"") && auxValues[auxIndexValues].endsWith("\""))
+          if(auxValues[auxIndexValues].length()>=2 && auxValues[auxIndexValues].startsWith("\"") && auxValues[auxIndexValues].endsWith("\""))
             auxVar.setValor(auxIndexValues, auxValues[auxIndexValues].substring(1, auxValues[auxIndexValues].length()-1), true, false);
           }
         } // end for(int auxIndexVar=auxList.getNumVars()-1; auxIndexVar>=0; --auxIndexVar)
