@@ -77,7 +77,7 @@ public abstract class Old_CCorrecData {
 			out = "Cadena";
 			break;
 		case 2:
-			out = "Cadena";
+			out = "N\u00famero";
 			break;
 		default:
 			out = "N\u00famero";
