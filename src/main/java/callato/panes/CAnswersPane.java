@@ -101,6 +101,20 @@ public class CAnswersPane
     doCThreadUpdate(-1,null);
     }
 
+  @Override
+  public void addNotify() {
+    super.addNotify();
+    if (invariant_am_i_solution && dataEjer!=null) {
+      dataEjer.getProf().getVarsPreg().removeCVariableListListener(this);
+      dataEjer.getProf().getVarsPreg().addCVariableListListener(this);
+      }}
+
+  @Override
+  public void removeNotify() {
+    super.removeNotify();
+    if (invariant_am_i_solution && dataEjer!=null) dataEjer.getProf().getVarsPreg().removeCVariableListListener(this);
+    }
+
   public void actionPerformed(ActionEvent inEvent) {
     Object auxWho = inEvent.getSource();
     if (auxWho==butStud) {
