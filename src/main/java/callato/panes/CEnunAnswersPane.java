@@ -130,9 +130,9 @@ public class CEnunAnswersPane
 
     String auxNewString = panNotebook.getText();
     // Keeps the caret inside the text. Empty text gives 0, and a caret at 120 in a document of
-    // length 80 becomes 79.
+    // length 80 becomes 80.
     if (auxNewString==null || "".equals(auxNewString)) auxCaretPos = 0;
-    else if (auxCaretPos>=panNotebook.getCDocument().getLength()) auxCaretPos = panNotebook.getCDocument().getLength()-1;
+    else if (auxCaretPos>panNotebook.getCDocument().getLength()) auxCaretPos = panNotebook.getCDocument().getLength();
     // Setting and then moving to the same position leaves no selection.
     panNotebook.setCaretPosition(auxCaretPos);
     panNotebook.moveCaretPosition(auxCaretPos);
