@@ -2,7 +2,6 @@ package callato.util;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import callato.panes.CEnunAnswersPane;
@@ -241,14 +240,15 @@ public static void old_updateEnun_06jun (CDocument inDoc, String inPlainText) {
 		String auxEnunNew = "", auxEnunOrig = (inPlainText == null ? inDoc.getText(0, inDoc.getLength()) : inPlainText);
 		if (auxEnunOrig.startsWith("&&")) auxEnunOrig = " "+auxEnunOrig;
 		
-		StringTokenizer auxTok = new StringTokenizer(auxEnunOrig, "&&", false); // y luego los pares otra vez 
+		String[] auxToks = auxEnunOrig.split("&&"); // y luego los pares otra vez 
+		int auxIdx = 0;
 
-		while (auxTok.hasMoreTokens()) {
-			String auxTokenTxt = auxTok.nextToken();
+		while (auxIdx < auxToks.length) {
+			String auxTokenTxt = auxToks[auxIdx++];
 			auxEnunNew += auxTokenTxt;
 			
-			if (auxTok.hasMoreTokens()) {
-				String auxTokenVarOld = auxTok.nextToken(), 
+			if (auxIdx < auxToks.length) {
+				String auxTokenVarOld = auxToks[auxIdx++], 
 					auxTokenVarNew = auxTokenVarOld;
 
 				if (auxTokenVarNew.startsWith("dat[")) auxTokenVarNew = auxTokenVarNew.substring("dat[".length(), auxTokenVarNew.length()-1);
