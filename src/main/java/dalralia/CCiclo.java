@@ -621,7 +621,7 @@ public void doUpdatePropsCiclo ()
 
 /** Entrega la masa total del ciclo.
 * Toma la mayor masa de los procesos y, para los estados con flujos coincidentes,
-* la suma de las masas de los procesos del ciclo.
+* la suma de las masas de los procesos de ese estado.
 * @param checkBalanceMasa true: Si en algún estado los flujos no son coincidentes y no se cumple
 *        el balance de masa, entonces retorna -1.
 *        false: No revisa el balance de masa.
@@ -653,9 +653,9 @@ public double getMasaCiclo (boolean checkBalanceMasa)
       if (auxEst.getProcesos().size() > 1)
       {
          boolean auxIsSalida = (auxEst.getProcesos().get(0).getEst0() == auxEst);
-         for (int ixProc = dataProcesos.size() - 1; ixProc >= 0 && auxIsCoincidentes; ixProc--)
+         for (int ixProc = auxEst.getProcesos().size() - 1; ixProc >= 0 && auxIsCoincidentes; ixProc--)
          {
-            auxProc = dataProcesos.get(ixProc);
+            auxProc = auxEst.getProcesos().get(ixProc);
             auxIsCoincidentes = auxIsCoincidentes &&
                                 (auxIsSalida == (auxProc.getEst0() == auxEst));
             auxBalanceMasa += Math.abs(auxProc.getProc().getMasa());
