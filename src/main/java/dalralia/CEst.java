@@ -271,9 +271,8 @@ public class CEst {
 	public boolean setProps(int[] inTipoProps, double[] inValues) {
 		boolean auxIsError = false;
 		for(int i = inTipoProps.length-1; i >= 0; --i) {
-			// The || short-circuits. Once one entry reports an error, setProp is no longer called
-			// for the remaining lower-index entries.
-			auxIsError = auxIsError || setProp(inTipoProps[i],inValues[i]);
+			// setProp is called for every entry, even after one has reported an error.
+			auxIsError = setProp(inTipoProps[i],inValues[i]) || auxIsError;
 		}
 		return auxIsError;
 	}
