@@ -137,6 +137,10 @@ public abstract class CEstUtil
 			{ inMin.s = inEst.s; }
 		if (inEst.s > inMax.s)
 			{ inMax.s = inEst.s; }
+		if (inEst.u < inMin.u)
+			{ inMin.u = inEst.u; }
+		if (inEst.u > inMax.u)
+			{ inMax.u = inEst.u; }
 		}
 
 	/** @return La media aritmética ó geométrica, según convenga, de la propiedad indicada, ó NaN si son iguales e isNaNifEqual. */
