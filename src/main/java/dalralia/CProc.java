@@ -793,10 +793,10 @@ public class CProc {
 		setTipo(tipo, inEst0.getSust(), inEst0.getUds());
 		fillProps(inEst0.getEst(), inEst1.getEst(), CProcUtil.getN(inEst0.getEst(), inEst1.getEst(), inEst0.getSust(), tipo, inN), getRendHs(inEst0.getEst(), inEst1.getEst(), inEst0.getSust(), inEst0.getUds()));
 		setMasa(masa);
-		// Tipo 9 keeps copies of both states. The resulting order is inEst1's copy first, then
-		// inEst0's copy.
+		// Tipo 9 keeps copies of both states. The resulting order is inEst0's copy first, then
+		// inEst1's copy.
 		if(getTipo() == 9)
-			{ addEstLibre(inEst0.getEst(), true); addEstLibre(inEst1.getEst(), false); }
+			{ addEstLibre(inEst0.getEst(), false); addEstLibre(inEst1.getEst(), true); }
 	}
 
 	public int getTipo() {
