@@ -872,7 +872,7 @@ public abstract class CProcUtil {
         // The tolerance is relative to the midpoint value. With ends 100 and 200 and a midpoint of
         // 200.0001, the allowance is about 0.0002, so the point still counts as lying between the
         // ends.
-        final double auxPrec = auxM*1e-6;
+        final double auxPrec = Math.abs(auxM)*1e-6;
         if (aux0 >= aux1) {
             // Written as negated comparisons so that a NaN on any side counts as an error instead
             // of passing.
