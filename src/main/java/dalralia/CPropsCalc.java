@@ -199,8 +199,12 @@ public abstract class CPropsCalc {
                         CProcUtil.getTextProc(inProcSelected.getProc())));
             if (auChangeProc) {
                 CProc auxProc = inProcSelected.getProc();
+                double auxProcValue = getProcValue(inPane, inTextProc, auxProc, inWarningPane);
+                if (Double.isNaN(auxProcValue)) {
+                    return true;
+                }
                 return calcularProceso_propEstModificado(
-                                getProcValue(inPane, inTextProc, auxProc, inWarningPane),
+                                auxProcValue,
                                 auxProc,
                                 inIsEst1,
                                 auxEstPressed,
