@@ -155,7 +155,7 @@ public class CPropsErrors
 				return auxStr+"\n      "+CLang.errorNotAvailable+"\n"+
 						   CLang.errorSolution+" "+1+":\n"+"   - "+
 						   CSustLang.propFijaCalc+
-						   auxFixProp+"\n"+
+						   (auxFixProp != null? auxFixProp: "")+"\n"+
 						   CLang.errorSolution+" "+2+":\n"+"   - "+
 						   CLang.getAction(CLang.butSelect, CLang.getTipo(CLang.button, CSustLang.tipoCalculo, true))+"\n"+
 						   CLang.errorSolution+" "+3+":\n"+"   - "+
@@ -402,7 +402,8 @@ public class CPropsErrors
 				         CSustLang.getXY(CSustLang.windowOpenAsk, CSustLang.balanEner, true);
 		    	auxRes = inWarningPane.doShowMessage(5, 
 												    auxStr);
-		    	if (auxRes == 0)
+		    	if ((auxRes == 0) && 
+		    		(inProc.getProcGui() != null))
 		    		inProc.getProcGui().doShowBalanceEditor();
 				break;
 			case 20:
@@ -420,7 +421,8 @@ public class CPropsErrors
 		    		CUds auxUds = inProc.getUds();
 		    		// The analysis is restarted with the current analysis units from the process
 		    		// units.
-		    		inProc.getProcGui().doFireNewAnalisis(41, 
+		    		if (inProc.getProcGui() != null)
+		    			inProc.getProcGui().doFireNewAnalisis(41, 
 		    							                auxUds.getAnalUdsW(), auxUds.getAnalTime(), auxUds.getAnalConv(), 
 		    			                                auxUds.getUnid(4),
 		    		                                    auxUds.getUnid(5));
@@ -439,7 +441,8 @@ public class CPropsErrors
 		    	if (auxRes == 0)
 		    	{
 		    		CUds auxUds = inProc.getUds();
-		    		inProc.getProcGui().doFireNewAnalisis(41, 
+		    		if (inProc.getProcGui() != null)
+		    			inProc.getProcGui().doFireNewAnalisis(41, 
 		    							                auxUds.getAnalUdsW(), auxUds.getAnalTime(), auxUds.getAnalConv(), 
 		    			                                auxUds.getUnid(4),
 		    		                                    auxUds.getUnid(5));
