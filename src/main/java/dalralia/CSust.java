@@ -89,9 +89,14 @@ public abstract class CSust
     {
       case 6300:
         auxSust = CSust.createSustancia(inStream.readInt());
-        // Ambient and reference are applied in the caller's units inUds, not in Reynolds units.
-        auxSust.setValoresAmb(new CEst(inStream), inUds);
-        auxSust.setValoresRef(new CEst(inStream), true, inUds);
+        // Ambient and reference were written in Reynolds units, so they are applied in those units.
+        CEst auxEstAmb = new CEst(inStream);
+        CEst auxEstRef = new CEst(inStream);
+        if (auxSust != sustAuxiliar)
+        {
+          auxSust.setValoresAmb(auxEstAmb, UDS_REYNOLDS);
+          auxSust.setValoresRef(auxEstRef, true, UDS_REYNOLDS);
+        }
         auxVersion2 = inStream.readInt();
         break;
        default: auxVersion2 = -1;
@@ -136,9 +141,9 @@ public abstract class CSust
   public static CSust createSustancia(int inID, CEst inEstRef, CEst inEstAmb, CUds inUds)
   {
     CSust auxSust = createSustancia(inID);
-    // Without units, the given states are ignored and the substance keeps its own default
-    // reference and ambient.
-    if (inUds == null) {return auxSust;}
+    // Without units, or for the shared fallback object, the given states are ignored and the
+    // substance keeps its own default reference and ambient.
+    if (inUds == null || auxSust == sustAuxiliar) {return auxSust;}
     // The reference is applied before the ambient, so the ambient h and s are computed with the
     // new reference offsets.
     if (inEstRef != null) {auxSust.setValoresRef(inEstRef, true, inUds);}
