@@ -164,7 +164,7 @@ public class CGrafLimites
          CSust auxSust = dataCicloX_0.getCiclo().getSust();
          // The quality lines are shown only when the limit's substance is non-null and isReal() is
          // true.
-         boolean auxShowDomo = (auxSust!=null && auxSust.isReal());
+         boolean auxShowDomo = (isShowDomo && auxSust!=null && auxSust.isReal());
          setVisibleCicloLimite(auxShowDomo, dataCicloX_0);
          setVisibleCicloLimite(auxShowDomo, dataCicloX_1);
       }
