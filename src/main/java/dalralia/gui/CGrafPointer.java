@@ -108,11 +108,11 @@ public abstract class CGrafPointer
       if (auxX > MAX_LOCATION)
          auxX = MAX_LOCATION + (int) Math.log(auxX);
       else if (auxX < -MAX_LOCATION)
-         auxX = -MAX_LOCATION + (int) Math.log(-auxX);
+         auxX = -MAX_LOCATION - (int) Math.log(-auxX);
       if (auxY > MAX_LOCATION)
          auxY = MAX_LOCATION + (int) Math.log(auxY);
       else if (auxY < -MAX_LOCATION)
-         auxY = -MAX_LOCATION + (int) Math.log(-auxY);
+         auxY = -MAX_LOCATION - (int) Math.log(-auxY);
       
       return new CPoint(auxX, auxY);
    }
