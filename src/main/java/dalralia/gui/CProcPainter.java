@@ -396,7 +396,10 @@ public class CProcPainter
 
         // Fewer than two points give no segment to draw.
         int auxNumPtos = drawPointsX.length;
-        if (auxNumPtos < 2) { return; }
+        if (auxNumPtos < 2) {
+            inGraphics.translate(inBoundsX, inBoundsY);
+            return;
+        }
 
         CRect auxBoundsGraf = CRect.newRectXYWH(
             0, 0, auxGraf.getWidth(), auxGraf.getHeight());
@@ -472,7 +475,7 @@ public class CProcPainter
 
             // Inclusive range, e.g. auxNumPtos=10, mark1=2, mark2=7 gives 6 points, indices 2 to
             // 7.
-            int auxDrawLength = mark2-mark1+1;
+            int auxDrawLength = mark1 < 0 ? 0 : mark2-mark1+1;
             int[] auxXdraw = new int[auxDrawLength];
             int[] auxYdraw = new int[auxDrawLength];
 
