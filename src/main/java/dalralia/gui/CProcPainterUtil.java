@@ -441,7 +441,7 @@ abstract class CProcPainterUtil {
                 /* x&y puede haber cambiado de zona y devolver undefined (para las properties) */
                 if (auxEst.isError() || CProcUtil.isErrorMitad(auxProc.getTipo(), inEstados.get(inPos), auxEst, inEstados.get(inPos+1))) {
                     double auxLastErrorMitad = inLastErrorInterface.getLastErrorMitad();
-                    if ((auxMitad != auxLastErrorMitad) && (Double.isNaN(auxMitad) != Double.isNaN(auxLastErrorMitad))) {
+                    if ((auxMitad != auxLastErrorMitad) && !(Double.isNaN(auxMitad) && Double.isNaN(auxLastErrorMitad))) {
                         inLastErrorInterface.setLastErrorMitad(auxMitad);
                         if (Double.isNaN(auxMitad)) {
                             CDebugUtil.println( "warning calculoSubdivision valorMitad " + inEstados.get(inPos).getProp(auxProc.getTipoPropCalculo()) + "; " + inProc.toString() + " " + auxSust.toString(), false);
@@ -462,7 +462,7 @@ abstract class CProcPainterUtil {
                 inRect.grow(2, 2);  // margen por el redondeo a pixeles
                 if (!inIsEnableDrawOutOfBounds && !inRect.contains(auxPm)) {
                     double auxLastErrorMitad = inLastErrorInterface.getLastErrorMitad();
-                    if ((auxMitad != auxLastErrorMitad) && (Double.isNaN(auxMitad) != Double.isNaN(auxLastErrorMitad))) {
+                    if ((auxMitad != auxLastErrorMitad) && !(Double.isNaN(auxMitad) && Double.isNaN(auxLastErrorMitad))) {
                         inLastErrorInterface.setLastErrorMitad(auxMitad);
                         CDebugUtil.println( "warning calculoSubdivision outOfBounds: graf" + inGraf.getTipoGraf() + ", " + inProc.toString(), false);
                         inEstados.get(inPos).printEst( "   " + CSustLang.estado_mini + "1" +"(" + inP1.x + "," + inP1.y + ")", inGraf.getUds());
@@ -667,13 +667,13 @@ abstract class CProcPainterUtil {
             auxP = inPuntos.get(0);
             auxP2 = inPuntos.get(1);
 
-            /* Con 3 puntos se subdivide el tramo mas largo si esta fuera del plot */
+            /* Con 3 puntos se subdivide el tramo mas largo salvo que este fuera del plot */
             if ((inPuntos.size() == 3) && (auxP2.distance(inPuntos.get(0)) < auxP2.distance(inPuntos.get(2)))) {
                 lastNum = 1;
                 auxP = auxP2;
                 auxP2 = inPuntos.get(2);
 
-                if (!outOfBoundsInMismoCuadrante(auxP.x, auxP.y, auxP2.x, auxP2.y, 0, auxGraf.getWidth(), 0, auxGraf.getHeight())) {
+                if (outOfBoundsInMismoCuadrante(auxP.x, auxP.y, auxP2.x, auxP2.y, 0, auxGraf.getWidth(), 0, auxGraf.getHeight())) {
                     lastNum = 0;
                     auxP = inPuntos.get(0);
                     auxP2 = inPuntos.get(1);
