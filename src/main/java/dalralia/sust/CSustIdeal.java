@@ -480,7 +480,7 @@ public class CSustIdeal extends CSustPerf {
    */
   protected double eqV_TS(double inT, double inS) {
     return 8.31434 * inT / (100.0 * 
-      Math.exp((inS - this.eqSop_T(inT)) / 8.31434));
+      Math.exp((this.eqSop_T(inT) - inS) / 8.31434));
   }
   
   
