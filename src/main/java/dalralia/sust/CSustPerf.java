@@ -165,7 +165,7 @@ public class CSustPerf extends CSust {
                 break;
             case 9225:
                 M_MOL = 20.1797;
-                perf_Cp = 0.1030*M_MOL;
+                perf_Cp = 1.030*M_MOL;
                 break;
             case 9226:
                 M_MOL = 39.948;
