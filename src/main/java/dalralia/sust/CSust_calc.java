@@ -604,7 +604,7 @@ public static boolean calcularEstado_rendHs (
 							outEst.caso = auxCaso;
 							return outEst.isError();
 	                        }
-						outEst.p = inEst.p;
+						outEst.h = inValorProp;
 						outEst.caso = 1014;
 						boolean auxError = inSust.calcularEstado (
 							                    outEst,
@@ -633,7 +633,7 @@ public static boolean calcularEstado_rendHs (
 							outEst.caso = auxCaso;
 							return outEst.isError();
 	                        }
-						outEst.s = inEst.s;
+						outEst.h = inValorProp;
 						outEst.caso = 1045;
 						boolean auxError = inSust.calcularEstado (
 							                    outEst,
