@@ -507,7 +507,7 @@ public class CSustReal extends CSust implements CMath.CMath_ZReal, CMath.CMath_N
     domo1_max.d = D_CRIT / 1.2;
     
     // Tmin
-    domo1_min.t = T_MIN_X1 - Aux;
+    domo1_min.t = T_MIN_X1 - 0.01;
     domo1_min.p = Eq_Psatur( T_MIN_X1 );
     // Provisional density of the form p/(c*T); replaced further down by D_MIN_X1 or the computed
     // vapor density.
@@ -889,17 +889,19 @@ public class CSustReal extends CSust implements CMath.CMath_ZReal, CMath.CMath_N
     public CSustReal(String fileName) {
         // This constructor only writes a source file, and the new instance's own fields keep their
         // initial values. Any IOException is dropped without notice.
+        BufferedReader inBuf = null;
+        PrintWriter out = null;
         try {
             double auxD = 0;
             File file = new File(fileName);
             FileReader inFile = new FileReader(file);
-            BufferedReader inBuf = new BufferedReader(inFile);
+            inBuf = new BufferedReader(inFile);
 
             // Output goes beside the input with "1" appended, so "agua.txt" is written as
             // "agua.txt1". FileWriter replaces any existing file of that name.
             String auxStr = fileName + "1";
             FileWriter outFile = new FileWriter(auxStr);
-            PrintWriter out = new PrintWriter(outFile);
+            out = new PrintWriter(outFile);
 
 
             // The first line of the data file names the class after a leading "_", so a first line
@@ -1095,6 +1097,9 @@ public class CSustReal extends CSust implements CMath.CMath_ZReal, CMath.CMath_N
             out.close();
             outFile.close();
         } catch (IOException ie) {
+        } finally {
+            if (out != null) out.close();
+            if (inBuf != null) try { inBuf.close(); } catch (IOException e) {}
         }
     }
 
@@ -4250,9 +4255,9 @@ public class CSustReal extends CSust implements CMath.CMath_ZReal, CMath.CMath_N
  private double Htdomo_Sv(double v, double s, double estim)
  {double est[] = new double[1];
   if (estim>estMin0.t && estim<T_CRIT) est[0] = estim / (1.0 + (T_CRIT-estim)/T_CRIT);
-  else if (est[0]<estMin0.t && est[0]>T_CRIT) if (s<0.0*estCrit0.s) est[0] = (T_CRIT+estMin0.t)/2.0; else if (v<4.0*estCrit0.v) est[0] = T_MAX_X1; else est[0] = T_CRIT;
+  else if (s<0.0*estCrit0.s) est[0] = (T_CRIT+estMin0.t)/2.0; else if (v<4.0*estCrit0.v) est[0] = T_MAX_X1; else est[0] = T_CRIT;
   if (Math_funcResolver(222, est, 1.0/v, s, 0.0, 0.0, 1))
-   return est[0];
+   return Double.NaN;
   else return est[0];
  }
 
@@ -4390,9 +4395,9 @@ public class CSustReal extends CSust implements CMath.CMath_ZReal, CMath.CMath_N
 				  return Eq_U_Pdh(aux, x, Eq_H(p1, x, aux, true, true)) - p2;
 		// Constant residual: never zero for any x.
 		case 230: return -1.0;
-		// Zero when P(p1, x) = p3 * (p4 / x)^p2. Example: p3 = 1e5, p4 = 2, p2 = 1, x = 1 gives a
+		// Zero when P(p1, x) = p3 * (p4 * x)^p2. Example: p3 = 1e5, p4 = 2, p2 = 1, x = 1 gives a
 		// target of 2e5.
-		case 231: return Math.log(p3) + p2*Math.log(p4) - Math.log(Eq_PVT(p1, x, true)) + p2*Math.log(1.0/x);
+		case 231: return Math.log(p3) + p2*Math.log(p4) - Math.log(Eq_PVT(p1, x, true)) + p2*Math.log(x);
 		}
 		
 		// Reached only by codes with no case above.
@@ -4783,7 +4788,7 @@ public class CSustReal extends CSust implements CMath.CMath_ZReal, CMath.CMath_N
 				switch (tipo2) {
 					case 108:if (valor2 > Eq_Dsatur(valor1))		return false;
 								double aux = Hdg_PVTdomo(valor1);
-								if (!CMath.isNaN(aux) && valor2 < aux) 	return true;
+								if (!CMath.isNaN(aux) && valor2 > aux) 	return true;
 								return false;
 					}
 				}
