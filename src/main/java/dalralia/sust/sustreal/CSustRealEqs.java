@@ -113,7 +113,7 @@ public class CSustRealEqs {
             aux = cv[1] * (cv[2] * Math.log(inT) + cv[3] * inT + cv[4] * potT2 / 2 + cv[5] * potT3 / 3 + cv[6] * potT4 / 4 + cv[7] * potT5 / 5);
             aux += cv[8] * (cv[9] * Math.log(inT) + cv[10] * inT + cv[11] * potT2 / 2 + cv[12] * potT3 / 3 + cv[13] * potT4 / 4 + cv[14] * potT5 / 5);
             aux += cv[15] * (cv[16] * Math.log(inT) + cv[17] * inT + cv[18] * potT2 / 2 + cv[19] * potT3 / 3 + cv[20] * potT4 / 4 + cv[21] * potT5 / 5);
-            return aux+pvt[1];
+            return aux - pvt[1] * Math.log(inT);
         default:
             return 0;
         }
@@ -165,7 +165,7 @@ public class CSustRealEqs {
 			o = Math.exp(-pvt[21] * potD2);
 			h = (1 - o) / (2 * pvt[21]);
 			b = -potD2 * o / (2 * pvt[21]) + h / pvt[21];
-			aux = inD * (pvt[2] - pvt[4] / potT2 - pvt[5] * 2 / potT3 - pvt[6] * 3 / potT4);
+			aux = inD * (pvt[2] - pvt[4] / potT2 - pvt[5] * 2 / potT3 - pvt[6] * 3 / potT4 - pvt[7] * 4 / potT5);
 			aux = aux + potD2 * (pvt[7] - pvt[9] / potT2) / 2;
 			aux = aux + potD3 * pvt[10] / 3 + potD4 * pvt[12] / 4;
 			aux = aux + h * (-pvt[15] * 2 / potT3 - pvt[16] * 3 / potT4 - pvt[17] * 4 / potT5);
@@ -481,7 +481,7 @@ public class CSustRealEqs {
 			Potencias_t(inT);
 		switch (code_Ps) {
 		case 0: // Sustancia ideal. Presion de saturacion lineal con T
-			return 0;
+			return inPcrit / inTcrit;
 		case 1: // Noveles
 			// Above ps[6], log(ps[6] − T) would be NaN, so this branch leaves out every term
 			// containing it.
@@ -690,7 +690,7 @@ public class CSustRealEqs {
             aux = cv[1] * (cv[2] * inT + cv[3] * potT2 / 2 + cv[4] * potT3 / 3 + cv[5] * potT4 / 4 + cv[6] * potT5 / 5 + cv[7] * potT5 * inT / 6);
             aux += cv[8] * (cv[9] * inT + cv[10] * potT2 / 2 + cv[11] * potT3 / 3 + cv[12] * potT4 / 4 + cv[13] * potT5 / 5 + cv[14] * potT5 * inT / 6);
             aux += cv[15] * (cv[16] * inT + cv[17] * potT2 / 2 + cv[18] * potT3 / 3 + cv[19] * potT4 / 4 + cv[20] * potT5 / 5 + cv[21] * potT5 * inT / 6);
-            return aux-pvt[1];
+            return aux - pvt[1] * inT;
         default:
             return Double.NaN;
 		}
