@@ -1621,6 +1621,9 @@ double[][] auxMatriz;
 			break;
 		}
 
+		if (auxMatriz==null) {
+			continue;
+		}
 		auxMaxPtos=auxMatriz[0].length;
 
 		if ( (auxMatriz==ptosDomo0)||(auxMatriz==ptosDomo1) ) {
