@@ -9,7 +9,7 @@ public class _R12 extends CSustReal
 		M_MOL	= 120.93;             	// [kg/kmol] Molar weight
 		T_CRIT	= 385.17;            	// [K]
 		P_CRIT	= 4.1159e6;      		// [Pa]
-		D_CRIT	= 588.08; 				// [kg/m3]
+		D_CRIT	= 558.08; 				// [kg/m3]
 
 		T_REF	= 233.15;					// [K] R12
 		H_REF	= 0; 						// [J/kg]
