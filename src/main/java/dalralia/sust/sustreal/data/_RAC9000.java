@@ -118,7 +118,7 @@ public class _RAC9000 extends CSustReal {
         this.reynolds.cv[9] = 11.70140;
         this.reynolds.cv[10] = 0.02164110;
         this.reynolds.cv[11] = 8.6852600E-5;
-        this.reynolds.cv[12] = 1.12700E-7;
+        this.reynolds.cv[12] = -1.12700E-7;
         this.reynolds.cv[13] = 0.0;
         this.reynolds.cv[14] = 0.0;
         this.reynolds.cv[15] = 0.43934;
