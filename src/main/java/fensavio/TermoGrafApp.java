@@ -185,7 +185,7 @@ public void initApp(Component inSplash,boolean inFirstTime,CAppInitData inInit)
     {
      // The graph panel is painted synchronously so it is drawn before the file is opened.
      JPanel auxGraf=TermoGrafWin.getGraf();
-     auxGraf.paintImmediately(auxGraf.getBounds());
+     auxGraf.paintImmediately(0,0,auxGraf.getWidth(),auxGraf.getHeight());
      CUtil.setInitText(dataInit.dataFile.getPath());
      TermoGrafWin.getFileManager().fileOpen(
       dataInit.dataFile,true,false,null,true);
