@@ -182,14 +182,14 @@ public void setTipo(int inTipo)
 {
  tipo=inTipo;
  // Items are StringBuffers so setLanguage can rewrite their text in place. An entry whose text
- // lookup throws is not added.
+ // lookup throws is added with empty text.
  int aux[]=CTgrafCode.codesMatriz[inTipo];
  removeAllItems();
  for (int j=0;j<CTgrafCode.codesMatriz[inTipo].length;j++)
   {
     try {
         addItem(new StringBuffer(CTgrafLangUtil.getStringFromFunc_Code(tipo,aux[j])));
-    } catch (Exception e) {}
+    } catch (Exception e) { addItem(new StringBuffer()); }
   }
  // tipos en los que no se pueden seleccionar valores nulos o separadores
  switch (tipo)
