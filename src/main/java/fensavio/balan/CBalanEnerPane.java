@@ -611,7 +611,7 @@ public class CBalanEnerPane extends JPanel implements ActionListener,  FocusList
 		boolean auxErrorBalanEner;
 		
 		auxErrorBalanEner = panEq.setTextEqEner(auxShowEkEp, dataUds, dataProc_new, dataEst1_new, dataEst2_new, txtM.getDouble(true));
-		auxErrorBalanEner = panEq.setSogatira(auxShowEkEp, dataUds, dataProc_new, dataEst1_new, dataEst2_new, txtM.getDouble(true));
+		auxErrorBalanEner |= panEq.setSogatira(auxShowEkEp, dataUds, dataProc_new, dataEst1_new, dataEst2_new, txtM.getDouble(true));
 		
 		// The checks run in priority order and only the first error found is reported.
 		if (dataProc_new == null)
