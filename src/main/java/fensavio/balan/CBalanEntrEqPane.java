@@ -80,6 +80,7 @@ class CBalanEntrEqPane extends JPanel implements ActionListener, CTextField.CTex
 			auxCons.weighty		= 0;	auxPan.add(panEquation, auxCons);
 							auxCons.fill		= GridBagConstraints.BOTH;
 			auxCons.weightx		= 1;
+			auxCons.weighty		= 1;
 		auxPan.add(panSogatira, auxCons);			auxCons.weightx		= 0;
 		panEqAll.setLayout(new BorderLayout());
 		panEqAll.add(labAnalInfo, BorderLayout.NORTH);
