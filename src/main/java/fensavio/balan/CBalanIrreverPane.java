@@ -229,11 +229,11 @@ class CBalanIrreverPane extends CTitledPane implements ActionListener {
 	private static double getSf (CUds inUds, CProc inProc) {
 		
 		// Sf = -Q / (Tf + offset), plus incS for system 41. With Q = -600 and Tf + offset = 300,
-		// Sf = 2. Q == 0 gives 0 even when Tf is NaN, which is why getInfoError accepts a NaN Tf
+		// Sf = 2. Q == 0 drops the Q term even when Tf is NaN, which is why getInfoError accepts a NaN Tf
 		// when Q is 0.
 		switch (inUds.getAnalSist()) {
 			case 41:
-				if (inProc.Q == 0) return 0.0;
+				if (inProc.Q == 0) return inProc.incS;
 				return -inProc.Q / (inProc.Tf + inUds.getFactorTemp2KelvRank()) + inProc.incS;
 			case 40:
 				if (inProc.Q == 0) return 0.0;
@@ -329,7 +329,7 @@ class CBalanIrreverPane extends CTitledPane implements ActionListener {
 			
 			cbxTipoIrrev.setSelectedCode(auxTipo);
 			dataProc.copiar(inProc);
-			dataProcSun2 = inProc.Sun;
+			dataProcSun2 = dataProc.Sgi + dataProc.Sge;
 		} else {
 			// Partial update: only Q, incS and Sgi are taken; Sss, Sge and Tf stay as they were,
 			// and Sf and Sun are recomputed from them.
@@ -371,6 +371,7 @@ class CBalanIrreverPane extends CTitledPane implements ActionListener {
 		if (dataUds.isSameUds(inUds)) return;
 		
 		inUds.cambioUds(dataProc, dataUds, 1.0);
+		dataProcSun2 = dataProc.Sgi + dataProc.Sge;
 		dataUds.copiar(inUds);
 	
 		udsTres.setTextStr(inUds.getStrProp(176));
@@ -423,8 +424,8 @@ class CBalanIrreverPane extends CTitledPane implements ActionListener {
 				break;
 		}							
 		
-		// Tf is compared as stored, in the current temperature unit.
-		if ( dataProc.Tf <= 0 ) return CTgrafLang.getXY(CTgrafLang.xMustPos, CTgrafLang.propTent + CTgrafLang.getPar(labTres.getText(), false));
+		// Tf is compared on the absolute scale.
+		if ( dataProc.Tf + dataUds.getFactorTemp2KelvRank() <= 0 ) return CTgrafLang.getXY(CTgrafLang.xMustPos, CTgrafLang.propTent + CTgrafLang.getPar(labTres.getText(), false));
 		if ( dataProc.Sgi < 0.0) return CSustLang.procImposible + ": " + CLang.getXY(CLang.xMustPos, labSgi.getText(), true);
 		if ( dataProc.Sge < 0.0) return CSustLang.procImposible + ": " + CLang.getXY(CLang.xMustPos, labSge.getText(), true);		
 	
