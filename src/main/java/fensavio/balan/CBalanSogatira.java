@@ -203,7 +203,7 @@ class CBalanSogatira extends JPanel {
 		if (!inFinished)
 			return;
 		String auxStr = inFirst ?  "\u2190"+CLang.total : CLang.total+ "\u2192";
-		auxStr = inFinished ? CLang.total : CLang.getCor(CLang.parcial);
+		auxStr = inFinished ? auxStr : CLang.getCor(CLang.parcial);
 		int auxY = inY + VALUES_HEIGHT;
 		final int auxXshift = VALUES_HEIGHT - 2;
 		int auxX;
