@@ -653,17 +653,17 @@ public class CGrafPane extends JPanel implements StateEditable, CUserMessageGui,
 		double auxReglaMin = inRegla.getMinRegla(), auxReglaMax = inRegla.getMaxRegla();
 		if (isDebugMultiSust) CDebugUtil.errorMethod(getRango(null).toString(auxTipo));
 		CRango auxRangoSel = getPrefSustancia(dataSustanciaSelected).getRango(null, dataUds);
+		double auxRangoSelInc = auxRangoSel.getInc(auxTipo), auxRangoSelOldMin = auxRangoSel.getMinMax(true, auxTipo);
 		// Only the active substance is set directly from the regla. The loop below derives every
 		// other substance's range from it.
 		auxRangoSel.setMinMax(auxTipo, auxReglaMin, auxReglaMax);        //solo afecta al rango de la sustancia activa.
 		getPrefSustancia(dataSustanciaSelected).setRango(auxRangoSel, dataUds); //sincronizo el rango del PrefSust con el de las Reglas.
 		if (dataSustancias.size() > 1) {
 			//proporción del cambio de tamaño y del desplazamiento respecto al incremento de la sustancia activa
-			double auxRangoSelInc = auxRangoSel.getInc(auxTipo);
-			// Both ratios read auxRangoSel after it was set to the regla bounds above, and they
-			// are divided by its increment.
+			// Both ratios use the increment and min that auxRangoSel had before it was set to the
+			// regla bounds above; the shift is taken at the min, where the loop applies it.
 			double intervalsizeratio = (auxReglaMax - auxReglaMin) / auxRangoSelInc;
-			double intervaldesplratio = (auxReglaMax - auxRangoSel.getMinMax(false, auxTipo)) / auxRangoSelInc;
+			double intervaldesplratio = (auxReglaMin - auxRangoSelOldMin) / auxRangoSelInc;
 			CRango auxRango = new CRango();
 			//aplico la misma proporción a los rangos del resto de sustancias
 			for (int i = dataSustancias.size() - 1; i >= 0; i--) {
@@ -1045,13 +1045,13 @@ public class CGrafPane extends JPanel implements StateEditable, CUserMessageGui,
 	//mueve el label delante o detrás del resto de componentes de su misma clase.
 	public void setCGrafLabelDepth(CGrafLabel inObj, boolean inToFront) {
 		if (inObj == null) return; if (inObj.getParent() != this) return;
-		int auxPosOrig = -1, auxPosDest = -1, auxCont = (inToFront ? 1 : -1);
+		int auxPosOrig = -1, auxPosDest = -1, auxCont = (inToFront ? -1 : 1);
 		Component[] auxComp = getComponents();
 		for (int i = 0; i < auxComp.length; i++) if (auxComp[i] == inObj) auxPosOrig = i;
 
 		// The loop walks from the label in the chosen direction while neighbours share its class,
 		// then steps back one. With labels at 0 to 2 and another class at 3, moving label 1
-		// forward gives slot 2.
+		// backward gives slot 2.
 		Class<?> auxC = inObj.getClass(); auxPosDest = auxPosOrig;
 		for (; auxPosDest >= 0 && auxPosDest < auxComp.length; auxPosDest += auxCont)
 			if (!auxC.equals(auxComp[auxPosDest].getClass())) break; 
