@@ -187,6 +187,7 @@ public abstract class CGrafUtil
                 // Pulls a label back inside only on the axes that could not be fixed by enlarging
                 // the window.
                 if (auxEnlargeXerror && auxRecGraf.width <auxRecLab.getMaxX()) auxLab.setLocHotSpot(auxRecGraf.width -auxRecLab.width, auxRecLab.y);
+                auxLab.getBounds(auxRecLab);
                 if (auxEnlargeYerror && auxRecGraf.height<auxRecLab.getMaxY()) auxLab.setLocHotSpot(auxRecLab.x, auxRecGraf.height-auxRecLab.height);
               }break;
             }
