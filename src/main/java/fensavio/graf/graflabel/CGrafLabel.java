@@ -1618,7 +1618,7 @@ public class CGrafLabel
         this.dataBlinkSprite = inSprite;
         if (this.dataBlinkSprite != null) {
             this.dataBlinkColor = this.dataSprite.getBackground();
-            Color auxColor = new Color(this.dataBlinkColor.getRed() > 0.5 ? 0 : 1, this.dataBlinkColor.getGreen() > 0.5 ? 0 : 1, this.dataBlinkColor.getBlue() > 0.5 ? 0 : 1);
+            Color auxColor = new Color(this.dataBlinkColor.getRed() > 127 ? 0 : 255, this.dataBlinkColor.getGreen() > 127 ? 0 : 255, this.dataBlinkColor.getBlue() > 127 ? 0 : 255);
             this.dataBlinkSprite.setBackground(auxColor);
         }
     }
