@@ -422,14 +422,16 @@ public abstract class CGrafLabelUtil {
 	 * crea label con imagen, pero sin conexiones
 	 */
 	public static CGrafLabel old_createCGrafLabelFromOldImage(CObjectInputStream inStream) {
-		// Any read failure returns null instead of throwing.
+		// Any read failure is reported and null is returned instead of throwing.
 		try {
 			old_CGrafImage auxImg = new old_CGrafImage(inStream);
 			CGrafLabel auxLab = 
 				new CGrafLabel(10, null);
 			auxLab.setImagen(auxImg.getImagen());
 			return auxLab;
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			CDebugUtil.errorMethod(e.toString(), true);
+		}
 		return null;
 	}
 
