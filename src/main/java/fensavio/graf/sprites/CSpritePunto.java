@@ -150,7 +150,7 @@ public class CSpritePunto extends CSpriteEst {
     CUtil.setStatusText(inEvent.getID(), toString() ) ;
     
     if(inEvent.getClickCount() > 1) {  //DOUBLE CLICK
-       switch(tipoPunto) {
+       if(inEvent.getID() == MouseEvent.MOUSE_CLICKED) switch(tipoPunto) {
          case 0 :        
            CGrafUtil.createEstAmbRefWin(true, getCiclo().getGraf()) ;
            break ;
