@@ -48,7 +48,6 @@ public class CTriArea {
 
       CTriRectangle auxData = createSustDataByRectangles(inSust, inUds) ;
 
-      listSustData.add(auxData) ;
       return auxData ;
     }
 
@@ -143,9 +142,9 @@ public class CTriArea {
   //**************************************************************************** 
 
   public Color darker(Color inColor, int inFactor) {
-    return new Color(Math.max((int)(inColor.getRed()*inFactor), 0), 
-        Math.max((int)(inColor.getGreen()*inFactor), 0),
-        Math.max((int)(inColor.getBlue()*inFactor), 0));
+    return new Color(Math.max((int)(inColor.getRed()/inFactor), 0), 
+        Math.max((int)(inColor.getGreen()/inFactor), 0),
+        Math.max((int)(inColor.getBlue()/inFactor), 0));
 }
 
 }
