@@ -291,9 +291,9 @@ class CTriTriangulo {
 		triSub2 = inTri23;
 
 		// Se asignan los valores a los triangulos
-		triSub1.setData(sust, deep + 1, inVert1, inTri12out, inVert2, inTri23, auxVertOpuesto, auxTriVert3_Opuesto);
+		triSub1.setData(sust, deep + 1, inVert1, inTri12out, inVert2, inTri23, auxVertOpuesto, auxTriVert1_Opuesto);
 		// Children are one level deeper than this triangle.
-		triSub2.setData(sust, deep + 1, inVert2, inTri23out, inVert3, auxTriVert1_Opuesto, auxVertOpuesto, inTri12);
+		triSub2.setData(sust, deep + 1, inVert2, inTri23out, inVert3, auxTriVert3_Opuesto, auxVertOpuesto, inTri12);
 	}
 
 	private CTriVertice getVertOpuesto(CTriTriangulo inTri) {
