@@ -1318,7 +1318,7 @@ public abstract class CPropsPaneView
                     (int)(auxHeight + HEIGHT_CBX / 2),
                     WIDTH_BUTREV, HEIGHT_SHOWBUT);
             labEst2.setBounds(col2num, (int)auxHeight,
-                    col2uds - col1num - width_n, HEIGHT_CBX);
+                    col2uds - col2num - width_n, HEIGHT_CBX);
             labN.setBounds(col2uds - width_n, (int)auxHeight,
                     width_n, HEIGHT_CBX);
             txtN.setBounds(col2uds, (int)auxHeight,
