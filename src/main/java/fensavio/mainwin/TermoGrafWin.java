@@ -785,7 +785,7 @@ public class TermoGrafWin extends JFrame
       // Calls from other sources only sync the language menu item and change nothing else.
       if (inSource != menuLangSub) {
          menuLangSub.setSelected(inCode, inSelected);
-      } else if (getGraf().getSust().getID() != inCode)  CTgPaneManager.setLanguage(inCode);
+      } else if (inSelected)  CTgPaneManager.setLanguage(inCode);
    }
 
    /**
