@@ -112,6 +112,7 @@ public abstract class CTgDocUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
