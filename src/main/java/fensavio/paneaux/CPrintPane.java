@@ -292,11 +292,11 @@ public class CPrintPane extends JPanel implements ActionListener, ItemListener, 
     if (auxIsMainWin) { // MainWin
       // Components 1 and 0 are exclusive here: when both are ticked only 1 is used. Component 2 is
       // then joined to whichever was taken.
-      if (chkMain1.isSelected())
+      if ((dataMain != null) && chkMain1.isSelected())
         auxImg1 = dataMain.getImage(1, auxFrame, auxBack);
-      else if (chkMain0.isSelected())
+      else if ((dataMain != null) && chkMain0.isSelected())
         auxImg1 = dataMain.getImage(0, auxFrame, auxBack);
-      if (chkMain2.isSelected())
+      if ((dataMain != null) && chkMain2.isSelected())
         auxImg2 = dataMain.getImage(2, auxFrame, auxBack);
       // draw data
       if ((auxImg1 != null) && (auxImg2 != null))
