@@ -154,6 +154,9 @@ public class CIntercPane
         // Suppresses itemStateChanged while the combo boxes are filled and preselected. The three
         // setProceso calls below then load each selection once.
         isChanging = true;
+        cbxProc[0].removeAllItems();
+        cbxProc[1].removeAllItems();
+        cbxProc[2].removeAllItems();
         for (int i = 0; i < auxCicloProc.size(); i++) {
             cicloProc[i] = auxCicloProc.get(i);
             String auxStr = cicloProc[i].getEst0().getName() + "-" + cicloProc[i].getEst1().getName();
@@ -481,7 +484,8 @@ public class CIntercPane
         // si las masas son >0 (el ciclo ya tiene masa) se sale
         if (interc.getCiclo().getProps().getMasaCiclo(true) > .0) {
             COptionPane.showInfo(this, auxStr);
-            return true;
+            CTgPaneManager.doUpdateTermoValores(); // hay que actualizar valores
+            return false;
         } // end if
           // hay que buscar la rama e intentar resolver las masas
         String auxStr2 = CTgrafLang.intercMasasMalAj;
@@ -747,6 +751,7 @@ public class CIntercPane
     private void doUpdateInfo() {
         String strInfo = getErrorSeleccionProcesos();
         isValidSelProc = (strInfo == null);
+        isValidBalEner = false;
         if (isValidSelProc) {
             strInfo = getErrorMasas();
             isValidBalEner = (strInfo == null);
@@ -1046,6 +1051,7 @@ public class CIntercPane
             if (est[0].t < 0.999 * est[1].t) {
                 strInfo = CLang.getXY(CTgrafLang.intercProcXexot, "AB") + " -> " + labEst[0].getText() + ">"
                         + labEst[1].getText();
+                break;
             } // end if
             if (est[2].t < 0.999 * est[3].t) {
                 strInfo = CLang.getXY(CTgrafLang.intercProcXexot, "BC") + " -> " + labEst[2].getText() + ">"
