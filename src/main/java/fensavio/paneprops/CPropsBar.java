@@ -237,6 +237,10 @@ public void doLayout()
 			auxH+=auxHall;
 		}
 	}
+	if (numCols>0 && butShow.isVisible()) {
+		int auxXbut=(int)(auxW*auxNumVisible);
+		butShow.setBounds(auxXbut,auxH,(int)(auxW*(auxNumVisible+1))-auxXbut,auxHall);
+	}
 }
 
 public Dimension getMinimumSize() 
@@ -364,8 +368,8 @@ private void doPopupShow(String inCommand)
 		popShow.removeAll();
 		for (int i=0;i<butsSize;i++) {   
 			// The menu is rebuilt on each opening. Each check mark reflects the button's
-			// selection, not its visibility.
-			CMenuCheck auxMenu=new CMenuCheck(this, names[i], buts[i].isSelected(), true);
+			// visibility.
+			CMenuCheck auxMenu=new CMenuCheck(this, names[i], buts[i].isVisible(), true);
 			popShow.add(auxMenu);
 		}
 		CMenuUtil.showPop(popShow,butShow);
