@@ -76,14 +76,14 @@ public class CPropsMenu extends CMenuList {
     }
 
     /**
-     * Always reports this menu as the source and true as the selection, whatever was passed in.
+     * Always reports this menu as the source, with the selection that was passed in.
      */
     @Override
     public void actionPerformed(Object inSource, int inCode, boolean inSelected) {
         if (dataList == null) {
             return;
         }
-        dataList.actionCPropsMenuPerformed(this, inCode, true);
+        dataList.actionCPropsMenuPerformed(this, inCode, inSelected);
     }
 
     @Override
