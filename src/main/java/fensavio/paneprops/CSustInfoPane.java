@@ -3,7 +3,6 @@ package fensavio.paneprops;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.GridLayout;
 
 import javax.swing.JPanel;
 
@@ -258,7 +257,7 @@ public class CSustInfoPane extends JPanel
         CAwtUtil.setLayout010( panSust, auxCons, labForm, txtForm, null );
         CAwtUtil.setLayout010( panSust, auxCons, labMasa, txtMasa, null );
         
-        panCpCv.setLayout( new GridLayout() );
+        panCpCv.setLayout( new GridBagLayout() );
         CAwtUtil.setLayout0110( panCpCv, auxCons, labCxTit, labCp, labCv, new JPanel() );
         CAwtUtil.setLayout0110( panCpCv, auxCons, labCxAmb, txtCpAmb, txtCvAmb, udsCxAmb );
         CAwtUtil.setLayout0110( panCpCv, auxCons, labCx300, txtCp300, txtCv300, udsCx300 );
