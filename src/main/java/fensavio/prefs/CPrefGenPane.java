@@ -105,7 +105,10 @@ implements CAnalisisPane.CAnalisisPaneListener, CUdsPane.CUdsPaneListener, CSust
         auxCons.anchor= GridBagConstraints.NORTH; auxCons.fill= GridBagConstraints.HORIZONTAL;
         add(panGenUds, auxCons);                                                                                             auxCons.gridy++;
         add(panGenAnal, auxCons);                                                                              auxCons.gridy++;
-        add(panGenAmb, auxCons);
+        add(panGenAmb, auxCons);                                                                               auxCons.gridy++;
+        add(chkGenShowEst, auxCons);                                                                           auxCons.gridy++;
+        add(chkGenShowSat, auxCons);                                                                           auxCons.gridy++;
+        add(chkGenShowBal, auxCons);
 
         // gridx stays RELATIVE, so resetting gridy to 0 puts the graph pane right of panGenUds,
         // spanning the three rows, and weighty 1 gives it the spare height.
