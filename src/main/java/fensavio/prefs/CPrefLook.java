@@ -70,6 +70,8 @@ public class CPrefLook {
         isNewDocConfig = inPrefLook.isNewDocConfig;
         isNewVersion = inPrefLook.isNewVersion;
         dimWinInit.setSize(inPrefLook.dimWinInit);
+        copyBackground = inPrefLook.copyBackground;
+        copyFrame = inPrefLook.copyFrame;
         colors.copiar(inPrefLook.colors);
     }
 
