@@ -135,6 +135,7 @@ private void initLayout()
 	auxLeft.add( panIsolIsoc);
 	auxLeft.add( panIsolAdiab);
 	auxLeft.add( panIsolIsoen);
+	auxLeft.add( panIsolPolit);
 	
 	auxRight.add( panGrafFondo);
 	auxRight.add( panGrafArea);
