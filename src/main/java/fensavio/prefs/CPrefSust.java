@@ -98,7 +98,7 @@ public class CPrefSust
 			sust = CSust.createSustancia(sustID);
 		}
 		//si llega aquí es que toda va bien... estRef debe ser recheckeada en todo caso
-		sust.setValoresRef(estRef_udsReynolds, true, CSust.UDS_REYNOLDS);
+		if(sust != CSust.sustAuxiliar) sust.setValoresRef(estRef_udsReynolds, true, CSust.UDS_REYNOLDS);
 	}
 
 	public CPrefSust(CPrefSust inPrefSust)
