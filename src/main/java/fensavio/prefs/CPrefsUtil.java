@@ -147,10 +147,10 @@ public abstract class CPrefsUtil implements CUserStud.CUserStudSaver
       return true;
       
     
+    CObjectOutputStream auxOutStream = null;
     try
     {
       CPrefs auxPrefs   = null;
-      CObjectOutputStream auxOutStream = null;
 
 
       // Pongo la licencia (su real, no la almacenada en la cache)
@@ -175,6 +175,16 @@ public abstract class CPrefsUtil implements CUserStud.CUserStudSaver
     catch(Exception exc)
     {
       exc.printStackTrace();
+      if (auxOutStream != null)
+      {
+        try
+        {
+          auxOutStream.close();
+        }
+        catch(Exception excClose)
+        {
+        }
+      }
     }
      
     return true;
