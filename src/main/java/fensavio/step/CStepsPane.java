@@ -435,6 +435,7 @@ public class CStepsPane extends CStepsPaneView
       }
       for( int i=0; i<inDataSteps.size(); i++ )
         cbxTitleStep.addItem( inDataSteps.get(i) );
+      if( auxShowStep >= cbxTitleStep.getItemCount() ) auxShowStep = cbxTitleStep.getItemCount()-1;
 
       showStep(auxShowStep, false, true);
     }catch(Throwable e) { e.printStackTrace(); }
