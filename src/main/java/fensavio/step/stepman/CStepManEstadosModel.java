@@ -424,7 +424,7 @@ class CStepManEstadosModel
          case COL_UDS2  : return getToolTipUds (inRow, inCol);
          // error entries are never null once doNewValues has run, because doSetError stores "" for
          // null.
-         case COL_ERROR : return getValueAt(inRow, inCol).toString();
+         case COL_ERROR : return (String) getValueAt(inRow, inCol);
          default        : return null;
       }
    }
