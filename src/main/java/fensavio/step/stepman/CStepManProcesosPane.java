@@ -252,7 +252,7 @@ private String doGetNameProc(boolean inReturnFullname,String inName)
 private void doUpdateNameProcSelected()
    {if(dataNumSteps>0)
        {String auxProcSel=cbxModify.getItemCount()<=0 ? ""
-                         :doGetNameProc(false,cbxModify.getSelectedItem().toString());
+                         :cbxModify.getSelectedItem().toString();
         //::Reload the processes for the selected name.
         for(int i=dataNumSteps-1;i>=0;i--)
            {dataProcesos[i]=null;
@@ -260,7 +260,7 @@ private void doUpdateNameProcSelected()
             // The loop runs downward and keeps overwriting, so if several processes in a step
             // share the name, the one with the lowest index wins.
             for(int j=auxProc.size()-1;j>=0;j--)
-               if(auxProcSel.equals(auxProc.get(j).getName(false)))
+               if(auxProcSel.equals(doGetNameProc(true,auxProc.get(j).getName(false))))
                   dataProcesos[i]=(CSpriteProc)auxProc.get(j).getProcGui();
            }
        }
