@@ -407,7 +407,7 @@ class CTermGrafPane extends JPanel
             auxMinMax = getMinMaxData(false, auxMinMax, inEjeY, false, false);
             // ajusta el mínimo y el máximo automáticamente:
             if (dataY[inEjeY < 0 ? ejeYactivo : inEjeY].length > 0) {
-                CReglaGuiUtil.getMinMaxAuto(auxAdapter, auxAdapter.getLog(), auxMinMax.x, auxMinMax.y, auxMinMax);
+                CReglaGuiUtil.getMinMaxAuto(auxAdapter, logY[inEjeY], auxMinMax.x, auxMinMax.y, auxMinMax);
             }
             // valores min, máx y diferencia de m1 a m0:
             minY[inEjeY] = auxMinMax.x;
@@ -545,6 +545,7 @@ class CTermGrafPane extends JPanel
         if (dataX.length == 0 || dataY[inEjeY].length == 0) {return;}
         int lastPx = change2x(dataX[auxSelec[0]]);
         int lastPy = change2y(dataY[inEjeY][auxSelec[0]], inEjeY);
+        boolean auxPrimero = true;
         // The colour is set here, so the caller must set yellow again after this call for the
         // selected points.
         inGraphics.setColor(colorsEjeY[inEjeY]);
@@ -554,6 +555,11 @@ class CTermGrafPane extends JPanel
                 int auxPy = change2y(dataY[inEjeY][auxSelec[i]], inEjeY);
                 // solo dibuja la línea si el punto no es NaN en ningún eje:
                 if (!Double.isNaN(dataX[auxSelec[i]]) && !Double.isNaN(dataY[inEjeY][auxSelec[i]])) {
+                    if (auxPrimero) {
+                        lastPx = auxPx;
+                        lastPy = auxPy;
+                        auxPrimero = false;
+                    }
                     inGraphics.drawLine(auxPx, auxPy, lastPx, lastPy);
                     lastPx = auxPx;
                     lastPy = auxPy;
