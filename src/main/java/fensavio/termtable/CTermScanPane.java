@@ -376,13 +376,13 @@ private void doActionText (int inEventID)
   if (cbxEndTipo.getSelectedIndex () == SCANTYPE_ENDVALUE)
   {
     // Linear example: start 100, end 200, 25 divisions gives an increment of 4.
-    double auxNew = auxIsLog ? Math.exp (Math.log (auxEnd) - Math.log (auxStart)) / auxIntervalos : ((auxEnd - auxStart) / auxIntervalos);
+    double auxNew = auxIsLog ? Math.exp ((Math.log (auxEnd) - Math.log (auxStart)) / auxIntervalos) : ((auxEnd - auxStart) / auxIntervalos);
     txtIncrem.setText (auxNew);
   }
   else
   {
     // Linear example: start 100, increment 4, 25 divisions gives an end of 200.
-    double auxNew = auxIsLog ? Math.exp (Math.log (auxStart) + (Math.log (auxInc * auxIntervalos))) : (auxStart + auxInc * auxIntervalos);
+    double auxNew = auxIsLog ? Math.exp (Math.log (auxStart) + (Math.log (auxInc) * auxIntervalos)) : (auxStart + auxInc * auxIntervalos);
     txtVarEnd.setText (auxNew);
   }
   // Event id 10 applies and closes, and 3 closes without applying. Any other id, including the -1
