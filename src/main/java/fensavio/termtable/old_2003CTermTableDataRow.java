@@ -63,8 +63,8 @@ public class old_2003CTermTableDataRow
     // lists.
     public old_2003CTermTableDataRow( CCiclo[] inCiclo )
 	    {
-	    unidades = inCiclo.length == 0? new CUds() : inCiclo[0].getUds();
 		iniciarVectores();
+	    unidades = inCiclo.length == 0? new CUds() : inCiclo[0].getUds();
 		for( int i = 0; i < inCiclo.length; i++ )
 		    {
 			ArrayList<CEstCic> auxEst = inCiclo[i].getEstadosCiclo();
@@ -124,7 +124,7 @@ public class old_2003CTermTableDataRow
                             auxData[i] = new CDouble( inStream );
                         }
 
-                    // Slots 18, 19, 42 and 43 are filled with zero instead of being read.
+                    // Slots 18, 19 and 43 are filled with zero instead of being read; slot 42 is read, then zeroed.
                     auxData[18] = new CDouble( 0 );
                     auxData[19] = new CDouble( 0 );
 
@@ -361,8 +361,11 @@ CDebugUtil.printMethod( "ERROR: "+auxVersion+"-"+auxVersion2 , true );
             }
         CCiclo[] auxArray = new CCiclo[auxVciclos.size()];
         for( int i = 0; i < auxArray.length; i++ )
-            auxArray[i] = new CCiclo( auxArray[i].isIsolinea(), auxArray[i].getProc(), auxArray[i].getUds(),
-                    auxArray[i].getSust(), auxArray[i].getCicloGui() );
+            {
+            CCiclo auxCiclo = auxVciclos.get(i).getProps();
+            auxArray[i] = new CCiclo( auxCiclo.isIsolinea(), auxCiclo.getProc(), auxCiclo.getUds(),
+                    auxCiclo.getSust(), auxCiclo.getCicloGui() );
+            }
         return auxArray;
         }
 
@@ -397,6 +400,7 @@ CDebugUtil.printMethod( "ERROR: "+auxVersion+"-"+auxVersion2 , true );
                         inProcsRest.remove( auxSpProc );
                         auxNamesEst.add( auxNameEst0 );
                         auxNamesEst.add( auxNameEst1 );
+                        break;
                         }
                     }
                 }
@@ -548,7 +552,7 @@ CDebugUtil.printMethod( "ERROR: "+auxVersion+"-"+auxVersion2 , true );
 
 					// The reader expects exactly cicloProps.size() ints here, so cicloSusts must
 					// have the same size as cicloProps.
-					for( int k = 0; k < cicloSusts.size(); k++ )
+					for( int k = 0; k < cicloProps.size(); k++ )
 						{
 						Integer Int = cicloSusts.get(k);
 						outStream.writeInt( Int );
