@@ -152,7 +152,7 @@ public class CTgClip extends CClip implements CClip.CClipInterface
                     auxLabel.setLocHotSpot(inGraf.getWidth() / 2, inGraf.getHeight() / 2);
                     auxLabel.setText(auxString);
                     CToolbarPane.itself.setSelectedTool(6);
-                    auxLabel.setLocHotSpot(200.f, 200.f);
+                    auxLabel.setLocHotSpot(inGraf.getWidth() / 2, inGraf.getHeight() / 2);
                     return auxLabel;
                 }
                 case OBJECT_CIMAGE:
