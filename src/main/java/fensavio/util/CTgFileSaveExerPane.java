@@ -474,6 +474,7 @@ public class CTgFileSaveExerPane extends CTitledPane implements CWindow.CWindowM
     if (chkAnswComment.isVisible()&&chkAnswComment.isSelected()) { auxEjerProf.getStud().setComment(""); }
 
     //--- documento del estudiante ---
+    if (txtStudSave.getText().equals("")) return null; //no tiene nombre
     auxDoc.dataFileStud=txtStudSave.getText();
     // The student copy is taken only after all teacher-side edits, so it inherits the new ejerID,
     // password, fixed variables, removed unused variables and cleared answers. Only the removals
