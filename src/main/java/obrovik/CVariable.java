@@ -644,7 +644,6 @@ public class CVariable {
                         outStream.writeBoolean(this.dataIsFijo);
                         outStream.writeBoolean(true); //inMostrar
                         outStream.writeUTF(this.dataUds);
-                        outStream.writeInt(5602);
                         break;
                     }
                     case CVariable.WRITE_ONLY_NAME: {
