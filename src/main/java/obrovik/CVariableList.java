@@ -72,6 +72,9 @@ public class CVariableList implements CVariable.CVariableListener, CCalculatorUt
 		if(inList==this) return;
 		dataTipo = inList.dataTipo;
 		dataNumVariantes = inList.dataNumVariantes;
+		for(int i=0; i<dataVbles.size(); i++) {
+			getVariable(i).removeCVariableListener(this);
+		}
 		dataVbles.clear();
 		for(int i=0; i<inList.getNumVars(); i++) {
 			CVariable auxVar;
