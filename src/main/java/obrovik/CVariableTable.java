@@ -438,6 +438,8 @@ public class CVariableTable extends CVariableTableView implements ActionListener
 		if (auxResultPane == null)	return null;
 		// The dialog may switch between new and edit, so its choice overrides the argument.
 		auxNew = auxResultPane.isNewVarSelected();
+		if (auxNew && auxVar == inVar)
+			auxVar = dataListenerVbles.getNewVar(false);
 		// A new variable goes right after the selected row, or at row 0 when nothing is selected.
 		// For an edit the row is looked up by the old name, before copiar can rename it.
 		int auxSeleccion = auxNew ? panTable.getSelectedRow()+1 : dataListenerVbles.getIndexByVarName(auxOldName);
