@@ -267,7 +267,7 @@ public abstract class CVariableUtil
             	for(auxCont=0;(auxCont<auxVarValues.length) && (auxCont*inNumStepsPerVariante<auxNumValoresPerName);auxCont++)
             		for(int k=0;k<inNumStepsPerVariante;k++)
             			auxVarValues2[auxCont*inNumStepsPerVariante+k]=auxVarValues[auxCont];
-            	for(auxCont=auxVarValues.length*inNumStepsPerVariante;auxCont*inNumStepsPerVariante<auxNumValoresPerName;auxCont++)
+            	for(auxCont=auxVarValues.length*inNumStepsPerVariante;auxCont<auxNumValoresPerName;auxCont++)
             		auxVarValues2[auxCont]=auxVarValues[0];
             	auxVarValues=auxVarValues2;
             }
@@ -548,6 +548,7 @@ public abstract class CVariableUtil
             	if (auxStr.equals(auxOldNamesOrig[j]))
             	{
             		auxAllVars.get(j).setNombre(auxNewNames.get(j),false);
+            		auxOldNamesOrig[j]=null;
             		j=0;
             	}
             }
@@ -569,7 +570,7 @@ public abstract class CVariableUtil
             		// "[a]".
             		auxStr=auxStr.substring(0,auxWhere)+auxStr.substring(auxWhere+1,auxWhere2)+auxStr.substring(auxWhere2+1);
             	}
-            	auxWhere=auxStr.indexOf(auxDobleCorch1);
+            	auxWhere=(auxWhere2>0) ? auxStr.indexOf(auxDobleCorch1) : -1;
             }
             if (auxChange)
             	auxVar.setEcuacion(auxStr,false);
