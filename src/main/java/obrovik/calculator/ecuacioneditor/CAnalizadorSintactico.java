@@ -332,7 +332,7 @@ public class CAnalizadorSintactico {
 		}
 		auxPila.setValor(auxCeros, auxErrorsNull);
 		auxPila = getExpresion(auxPila);
-		// For ">", a NaN on either side yields NaN with errorValue instead of a boolean.
+		// For each comparison, a NaN on either side yields NaN with errorValue instead of a boolean.
 		if (auxOperador.equals(">")) { // mayor que
 			if (!auxPila.esValorBooleano()) {
 				for (int i = 0; i < auxPila.getLongitudValor(); i++) {
@@ -361,14 +361,24 @@ public class CAnalizadorSintactico {
 		} else if (auxOperador.equals("<")) {
 			if (!auxPila.esValorBooleano()) {
 				for (int i = 0; i < auxPila.getLongitudValor(); i++) {
-					auxPila.setValorBooleano(auxValores[i] < auxPila.getValor(i),
-							i);
+					if (Double.isNaN(auxValores[i])
+							|| Double.isNaN(auxPila.getValor(i))) {
+						auxPila.setValor(i, Double.NaN, CLang.errorValue);
+					} else {
+						auxPila.setValorBooleano(auxValores[i] < auxPila.getValor(i),
+								i);
+					}
 				}
 				auxPila.setValorAsBoolean();
 			} else {
 				for (int i = 0; i < auxPila.getLongitudValor(); i++) {
-					auxPila.setValorBooleano(auxPila.getValorBooleano(i)
-							&& (auxValores[i] < auxPila.getValor(i)), i);
+					if (Double.isNaN(auxValores[i])
+							|| Double.isNaN(auxPila.getValor(i))) {
+						auxPila.setValor(i, Double.NaN, CLang.errorValue);
+					} else {
+						auxPila.setValorBooleano(auxPila.getValorBooleano(i)
+								&& (auxValores[i] < auxPila.getValor(i)), i);
+					}
 				}
 			}
 		} else if (auxOperador.equals("=")) {
@@ -376,14 +386,24 @@ public class CAnalizadorSintactico {
 			// 0.30000000000000004.
 			if (!auxPila.esValorBooleano()) {
 				for (int i = 0; i < auxPila.getLongitudValor(); i++) {
-					auxPila.setValorBooleano(
-							auxValores[i] == auxPila.getValor(i), i);
+					if (Double.isNaN(auxValores[i])
+							|| Double.isNaN(auxPila.getValor(i))) {
+						auxPila.setValor(i, Double.NaN, CLang.errorValue);
+					} else {
+						auxPila.setValorBooleano(
+								auxValores[i] == auxPila.getValor(i), i);
+					}
 				}
 				auxPila.setValorAsBoolean();
 			} else {
 				for (int i = 0; i < auxPila.getLongitudValor(); i++) {
-					auxPila.setValorBooleano(auxPila.getValorBooleano(i)
-							&& (auxValores[i] == auxPila.getValor(i)), i);
+					if (Double.isNaN(auxValores[i])
+							|| Double.isNaN(auxPila.getValor(i))) {
+						auxPila.setValor(i, Double.NaN, CLang.errorValue);
+					} else {
+						auxPila.setValorBooleano(auxPila.getValorBooleano(i)
+								&& (auxValores[i] == auxPila.getValor(i)), i);
+					}
 				}
 			}
 		}
@@ -538,6 +558,10 @@ public class CAnalizadorSintactico {
 			for (int i = 0; i < auxLongitudResultado; i++) {
 				auxErrores[i] = auxPila.getError(i);
 				auxValores[i] = auxPila.getValor(i);
+			}
+			if (auxPila.esVacia()
+					|| !auxPila.getTope().toString().equals(")")) {
+				throw new Exception(CMiscLang.eqEdit_errorNoParentesis);
 			}
 			int auxOK = auxPila.avanzarPosicionEnPila(); // siguiente
 			if (auxOK == -1) {
@@ -813,6 +837,7 @@ public class CAnalizadorSintactico {
 		String[] auxErrores = new String[inPila.getLongitudValor()];
 		for (int i = 0; i < inPila.getLongitudValor(); i++) {
 			auxValores[i] = auxPila.getValor(i);
+			auxErrores[i] = auxPila.getError(i);
 		}
 		String auxOperador = auxPila.getTope().toString();
 		if (!auxOperador.equals("^")) {
@@ -826,7 +851,7 @@ public class CAnalizadorSintactico {
 			// The exponent is a Base, and the recursion raises the running result, so powers group
 			// to the left: 2^3^2 is (2^3)^2 = 64, not 2^9.
 			auxValores[i] = Math.pow(auxValores[i], auxPila.getValor(i));
-			auxErrores[i] = auxPila.getError(i);
+			auxErrores[i] = primerError(auxErrores[i], auxPila.getError(i));
 		}
 		auxPila.setValor(auxValores, auxErrores);
 
@@ -853,8 +878,10 @@ public class CAnalizadorSintactico {
 		CPila auxPila = inPila;
 		int auxLongitudResultado = inPila.getLongitudValor();
 		double[] auxValores = new double[auxLongitudResultado];
+		String[] auxErroresIzq = new String[auxLongitudResultado];
 		for (int i = 0; i < auxLongitudResultado; i++) {
 			auxValores[i] = auxPila.getValor(i);
+			auxErroresIzq[i] = auxPila.getError(i);
 		}
 		String auxOperador = auxPila.getTope().toString();
 		if (!auxOperador.equals("*") && !auxOperador.equals("/")) {
@@ -869,7 +896,7 @@ public class CAnalizadorSintactico {
 		if (auxOperador.equals("*")) {
 			for (int i = 0; i < auxLongitudResultado; i++) {
 				auxPila.setValor(i, auxValores[i] * auxPila.getValor(i),
-						auxPila.getError(i));
+						primerError(auxErroresIzq[i], auxPila.getError(i)));
 			}
 		} else {
 			for (int i = 0; i < auxLongitudResultado; i++) {
@@ -877,8 +904,8 @@ public class CAnalizadorSintactico {
 				auxPila.setValor(
 						i,
 						auxValores[i] / auxD,
-						(auxD == 0 ? CMiscLang.eqEdit_errorDivCero : auxPila
-								.getError(i)));
+						(auxD == 0 ? CMiscLang.eqEdit_errorDivCero : primerError(
+								auxErroresIzq[i], auxPila.getError(i))));
 			}
 		}
 
@@ -907,8 +934,10 @@ public class CAnalizadorSintactico {
 		CPila auxPila = inPila;
 		int auxLongitudResultado = inPila.getLongitudValor();
 		double[] auxValores = new double[auxLongitudResultado];
+		String[] auxErroresIzq = new String[auxLongitudResultado];
 		for (int i = 0; i < auxLongitudResultado; i++) {
 			auxValores[i] = auxPila.getValor(i);
+			auxErroresIzq[i] = auxPila.getError(i);
 		}
 		String auxOperador = auxPila.getTope().toString();
 		if (!auxOperador.equals("+") && !auxOperador.equals("-")) {
@@ -922,12 +951,12 @@ public class CAnalizadorSintactico {
 		if (auxOperador.equals("+")) { // comprobar operador
 			for (int i = 0; i < auxLongitudResultado; i++) {
 				auxPila.setValor(i, auxValores[i] + auxPila.getValor(i),
-						auxPila.getError(i));
+						primerError(auxErroresIzq[i], auxPila.getError(i)));
 			}
 		} else {
 			for (int i = 0; i < auxLongitudResultado; i++) {
 				auxPila.setValor(i, auxValores[i] - auxPila.getValor(i),
-						auxPila.getError(i));
+						primerError(auxErroresIzq[i], auxPila.getError(i)));
 			}
 		}
 
@@ -935,4 +964,11 @@ public class CAnalizadorSintactico {
 
 		return auxPila;
 	} // otro_termino_sin_signo
+
+	/**
+	 * Devuelve el primer error no nulo de los dos operandos.
+	 */
+	private static String primerError(String inIzq, String inDer) {
+		return inIzq != null ? inIzq : inDer;
+	}
 } // CAnalizadorSintactico
