@@ -91,11 +91,15 @@ public abstract class CApplet extends Applet implements Runnable {
       panMain = doInitApplet (auxArgs);
       // With a null panel the init label stays on screen, yet doFinishApplet() still runs.
       if (panMain != null) {
-        remove (labInit);
-        add (panMain, BorderLayout.CENTER);
-        CUtil.setApp(getDataApp());
-        CUtil.setAppMainRoot(this);
-        validate();
+        SwingUtilities.invokeAndWait (new Runnable() {
+          public void run() {
+            remove (labInit);
+            add (panMain, BorderLayout.CENTER);
+            CUtil.setApp(getDataApp());
+            CUtil.setAppMainRoot(CApplet.this);
+            validate();
+          }
+        });
       }
 
       doFinishApplet();
