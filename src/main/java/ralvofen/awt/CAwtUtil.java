@@ -361,7 +361,8 @@ public abstract class CAwtUtil
       auxComp = auxParent;
       auxParent = auxComp.getParent();
     }
-    getWindowAncestor(inComponent).setVisible(true);
+    Window auxWin = getWindowAncestor(inComponent);
+    if (auxWin != null) auxWin.setVisible(true);
   }
 
   //window
