@@ -68,7 +68,7 @@ public class CProgressPane
 	private int dataActionsTotal;
 	private int dataActionsDone;
 
-	private boolean dataIsCancelled = false;
+	private volatile boolean dataIsCancelled = false;
 
 	/**
 	 * Poll interval; it also sets how often garbage collection runs and how late a finished task
