@@ -302,15 +302,15 @@ public class CWindow extends JDialog implements ActionListener{
 	}
 
 	/**
-	 * Always three entries, indexed by slot. BUT_CANCEL and BUT_CLOSE put their only button in
-	 * slot 0.
+	 * Always three entries, indexed by slot. BUT_CLOSE puts its only button in slot 0 and
+	 * BUT_CANCEL in slot 2.
 	 */
 	private static String[] getButtStrings(int inTipoButts){
 		switch(inTipoButts){
 		case CWindow.BUT_OK:
 			return new String[]{CLang.butAceptar,null,null};
 		case CWindow.BUT_CANCEL:
-			return new String[]{CLang.butCancel,null,null};
+			return new String[]{null,null,CLang.butCancel};
 		case CWindow.BUT_CLOSE:
 			return new String[]{CLang.butClose,null,null};
 		case CWindow.BUT_YESNO:
