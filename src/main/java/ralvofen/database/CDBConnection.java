@@ -13,17 +13,17 @@ public class CDBConnection {
 	private static CDBConnection myself = null;
 	
 	/**
-	 * On a failed driver load or connection the error is only printed, conexion stays null, and
-	 * every later call throws NullPointerException.
+	 * On a failed driver load or connection an IllegalStateException is thrown, so no instance
+	 * without a connection is kept.
 	 */
 	private CDBConnection() {
 		try {
 			Class.forName("org.postgresql.Driver");
 			conexion = DriverManager.getConnection(System.getProperty("tgraf.db.url", "jdbc:postgresql://dbhost.example:5432/tgraf"), System.getProperty("tgraf.db.user", "postgres"),System.getProperty("tgraf.db.password", "<DB_PASSWORD>"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (ClassNotFoundException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 	}
 	//Siempre se tiene que llamar al init antes de llamar a cualquier funcion
