@@ -81,7 +81,9 @@ public class CDBConnector {
 	    	Statement st = con.createStatement();
 	    	String profesor = obtenerProfesorDeAsignatura(id_asignatura,st);
 	    	String centro = obtenerCentroDeProfesor(profesor,st);
-	    	return !comprobacionAlumno(id_alumno, centro, st);
+	    	boolean existe = !comprobacionAlumno(id_alumno, centro, st);
+	    	closeConnectionBD(con);
+	    	return existe;
 	    }catch(Exception e){
 	    	closeConnectionBD(con);
 	    	return false;
@@ -166,12 +168,18 @@ public class CDBConnector {
 	    	Statement st = con.createStatement();
 	    	String profesor = obtenerProfesorDeAsignatura(asignatura,st);
 	    	String centro = obtenerCentroDeProfesor(profesor,st);	    	
-			return existeVariante (variante, original, ID_alumno, centro, asignatura, profesor, st);
+			int resultado = existeVariante (variante, original, ID_alumno, centro, asignatura, profesor, st);
+			closeConnectionBD(con);
+			return resultado;
 	    }catch (SQLException e) {
 			 System.out.println("Error al crear un Statement");			 
 			 e.printStackTrace();
 			 closeConnectionBD(con);
 			 return -1;
+		}catch (Exception e) {
+			e.printStackTrace();
+			closeConnectionBD(con);
+			return -1;
 		}
 	    
 	}
@@ -223,8 +231,7 @@ public class CDBConnector {
 	    	String profesor = obtenerProfesorDeAsignatura(asignatura, st);
 	    	// Closed before delegating, because the overload opens its own connection.
 	    	closeConnectionBD(con);
-	    	borrarEjercicio(asignatura, profesor,nameFile);
-	    	return 0;
+	    	return borrarEjercicio(asignatura, profesor,nameFile);
 	    }catch (SQLException e) {
 			 System.out.println("Error al crear un Statement. Query: "+query);			 
 			 e.printStackTrace();
