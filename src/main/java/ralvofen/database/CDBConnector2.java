@@ -189,7 +189,7 @@ public class CDBConnector2 {
 			if(comprobacionEjercicio(asignatura, original)) {
 				return 0;
 			}
-			else if(comprobacionVariante(ID_alumno, original, original, asignatura)) {
+			else {
 				// The path is always empty for a download.
 				int res = introducirVarianteABD(numeroSorteo,original, original,hora,fecha,ID_alumno,false, "", profesor, asignatura);
 				switch(res) {
