@@ -3,6 +3,7 @@ package ralvofen.exec;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.Dimension;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -64,6 +65,22 @@ public abstract class CExecUtil
       return execCommand(auxArray, inMainClass.getName(), inParent, inWarning);
    }
    
+   private static void drainStream(final InputStream inStream)
+   {
+      Thread auxThread = new Thread()
+      {
+         public void run()
+         {
+            byte[] auxBuf = new byte[4096];
+            try { while (inStream.read(auxBuf) >= 0) {} }
+            catch (Exception e) {}
+            finally { try { inStream.close(); } catch (Exception e) {} }
+         }
+      };
+      auxThread.setDaemon(true);
+      auxThread.start();
+   }
+   
    public static boolean execCommand(String inCommand, String inInfo, Component inParent, boolean inWarning)
    {
       return execCommand(new String[] { inCommand }, inInfo, inParent, inWarning);
@@ -81,7 +98,8 @@ public abstract class CExecUtil
       try
       {
          Process auxP = Runtime.getRuntime().exec(inCommand);
-         auxP.getErrorStream();
+         drainStream(auxP.getInputStream());
+         drainStream(auxP.getErrorStream());
          
          return false;
       }
@@ -115,12 +133,12 @@ public abstract class CExecUtil
          try
          {
             Desktop.getDesktop().open(inFile.getFile());
-            return true;
+            return false;
          }
          catch (Exception e)
          {
             e.printStackTrace();
-            return false;
+            return true;
          }
       }
       
