@@ -117,8 +117,13 @@ public abstract class CDocManager
          // temporary file and version in the doc, so the current ones are put back after it.
          CFile auxDocFile = getDoc().getFile();
          int auxDocVersion = getDoc().getVersion();
-         fileSave(new CFile(auxFile), inVersion, false, false);
+         CFile auxSavedFile = fileSave(new CFile(auxFile), inVersion, false, false);
          getDoc().setFile(auxDocFile, auxDocVersion);
+         if (auxSavedFile == null)
+         {
+            auxFile.delete();
+            return null;
+         }
          auxFile.deleteOnExit();
          return auxFile;
       }
@@ -164,6 +169,14 @@ public abstract class CDocManager
       catch (Exception auxExc)
       {
          auxExc.printStackTrace();
+         try
+         {
+            auxOutStream.close();
+         }
+         catch (Exception auxCloseExc)
+         {
+            auxCloseExc.printStackTrace();
+         }
          COptionPane.showWarning(inParent, CLang.docSaveError +":\n   "+ CLang.doc +": "+ inFile.getPath() + "\n   "+ CLang.error +": "+ auxExc.getMessage());
          return true;
       }
