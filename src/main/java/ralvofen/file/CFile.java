@@ -117,8 +117,13 @@ public class CFile {
     }
     // When dataPath was resolved to something else (absolute path, applet codebase, chooser
     // directory), dataFile is rebuilt from it so getFile() and getPath() name the same location.
-    if(dataFile != null && !dataFile.getPath().equals(dataPath))
-      dataFile = new File(dataPath);
+    if(dataFile != null && !dataFile.getPath().equals(dataPath)) {
+      try{ dataURL = new URL(dataPath); dataFile = null; }
+      catch(MalformedURLException exc) {
+        dataFile = new File(dataPath);
+        try{ dataURL = dataFile.toURI().toURL(); }catch(Throwable exc2) {}
+      }
+    }
   }
 
   public boolean isFile() {
@@ -300,7 +305,8 @@ public class CFile {
     }
     catch(Exception exc) {}
     // In an applet, a relative path is prefixed with the codebase, as an OS path for a file:
-    // codebase or as URL text otherwise. A path that already starts with it is not prefixed twice.
+    // codebase or as URL text otherwise, or when that conversion fails. A path that already starts
+    // with it is not prefixed twice.
     if(CUtil.isApplet()) {
       URL auxCodebase = CUtil.getApplet().getCodeBase();
       String auxParentDir;
@@ -310,7 +316,7 @@ public class CFile {
         }
         catch(URISyntaxException exc) {
           exc.printStackTrace();
-          return null;
+          auxParentDir = auxCodebase.toExternalForm();
         }
       }
       else
