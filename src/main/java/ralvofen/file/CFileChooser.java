@@ -179,6 +179,7 @@ public abstract class CFileChooser
     catch(Exception auxExc)
     {
       auxExc.printStackTrace();
+      try { auxStream.close(); } catch(Exception auxExc2) {}
       COptionPane.showWarning(inParent, CLang.docSaveError + ":\n   " + CLang.doc + ": " + auxFile.getPath() +
                                         "\n   " + CLang.error + ": " + auxExc.getMessage());
       return true;
@@ -215,12 +216,18 @@ public abstract class CFileChooser
     if(auxStream == null) return null;
     try
     {
-      Document auxDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(auxStream);
+      DocumentBuilderFactory auxFactory = DocumentBuilderFactory.newInstance();
+      auxFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      auxFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      auxFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      auxFactory.setXIncludeAware(false);
+      Document auxDoc = auxFactory.newDocumentBuilder().parse(auxStream);
       auxStream.close();
       return auxDoc;
     }
     catch(Exception auxExc)
     {
+      try { auxStream.close(); } catch(Exception auxExc2) {}
       if(inWarning) showWarningOpen(inFile, auxExc.getMessage(), inParent);
       return null;
     }
@@ -347,6 +354,7 @@ public abstract class CFileChooser
     }
     catch(Exception auxExc)
     {
+      try { auxStream.close(); } catch(Exception auxExc2) {}
       if(inWarning) showWarningOpen(inFile, auxExc.getMessage(), inParent);
       return null;
     }
