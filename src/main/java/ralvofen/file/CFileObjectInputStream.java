@@ -54,13 +54,21 @@ public class CFileObjectInputStream extends CObjectInputStream {
       }
 
       CFileObjectInputStream res = null;
+      InputStream auxInputStream = null;
       try {
-         InputStream auxInputStream = inFile.getInputStream(inParent, inShowWarnings);
+         auxInputStream = inFile.getInputStream(inParent, inShowWarnings);
          if (auxInputStream == null) {
            return null;
          }
          res = new CFileObjectInputStream(auxInputStream, inFile, CUtil.getApp().getAppVersion());
       } catch (Exception auxExc) {
+          if (auxInputStream != null) {
+             try {
+                auxInputStream.close();
+             } catch (IOException auxExx) {
+                // nulla
+             }
+          }
           if (inShowWarnings) {
              String auxMsg = CLang.docOpenError +
                              (inFile == null ? "" : ("\n   " + CLang.doc + ": " + inFile.getPathShort(true) + "\n" +
