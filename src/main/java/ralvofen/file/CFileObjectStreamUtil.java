@@ -80,14 +80,22 @@ public abstract class CFileObjectStreamUtil {
         final Component inParent, final boolean inShowWarnings) {
 
         CObjectOutputStream res = null;
+        OutputStream auxOut = null;
         try {
-           OutputStream auxOut = inFile.getOutputStream(inParent, inShowWarnings);
+           auxOut = inFile.getOutputStream(inParent, inShowWarnings);
            if (auxOut == null) {
              return null;
            }
            res = new CObjectOutputStream(auxOut, inVersion);
 
         } catch (Exception auxExc) {
+           if (auxOut != null) {
+              try {
+                 auxOut.close();
+              } catch (Exception auxCloseExc) {
+                 // ignorato
+              }
+           }
            if (inShowWarnings) {
               CFileUtil.showWarningSecurity(inFile, false, inParent);
            }
