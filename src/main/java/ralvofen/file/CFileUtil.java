@@ -44,9 +44,11 @@ public abstract class CFileUtil {
 	}
 
 	public static File copyFiles(File inFileOrig, File inFileNew, Component inParent, boolean inShowError) {
+		FileInputStream auxIn = null;
+		FileOutputStream auxOut = null;
 		try {
-			FileInputStream auxIn = new FileInputStream(inFileOrig);
-			FileOutputStream auxOut = new FileOutputStream(inFileNew);
+			auxIn = new FileInputStream(inFileOrig);
+			auxOut = new FileOutputStream(inFileNew);
 			byte[] auxBuffer = new byte[1024];
 			int i = 0;
 			while ((i = auxIn.read(auxBuffer)) != -1) {
@@ -63,6 +65,20 @@ public abstract class CFileUtil {
 				CFileUtil.showWarningSecurity(new CFile(inFileNew), false, inParent);
 			}
 			return null;
+		}
+		finally {
+			try {
+				if (auxIn != null) {
+					auxIn.close();
+				}
+			}
+			catch (Throwable e) {}
+			try {
+				if (auxOut != null) {
+					auxOut.close();
+				}
+			}
+			catch (Throwable e) {}
 		}
 	}
 	
@@ -335,6 +351,7 @@ public abstract class CFileUtil {
 					//Crea los subdirectorios y ficheros
 					for (Enumeration<? extends ZipEntry> auxEntries = auxZipFile.entries(); auxEntries.hasMoreElements();) {
 						try {
+							auxFileNew = null;
 							auxEntry = auxEntries.nextElement();
 							//Las entradas que salen del directorio destino se rechazan
 							if (!isInsideDir(auxFileDir, new File(auxFileDir, auxEntry.getName()))) {
@@ -358,6 +375,7 @@ public abstract class CFileUtil {
 							if (auxFileNew.exists()) {
 								throw new Exception(CLang.nombreRepetido);
 							}					
+							auxFileNew.getParentFile().mkdirs();
 							doCopyInputStream(auxZipFile.getInputStream(auxEntry), new BufferedOutputStream(new FileOutputStream(auxFileNew)));
 						}
 						catch (Throwable exc) {
