@@ -211,7 +211,7 @@ abstract class CFtpActions {
       else {
          // Recursion instead of a loop: each cancel nests one more call and shows the dialog
          // again.
-         nuevoDir(inParent, r); // It recall the method
+         return nuevoDir(inParent, r); // It recall the method
       }
       return null; // Not error
    }
@@ -300,7 +300,7 @@ abstract class CFtpActions {
    			return CFtpLang.selectDirLocal;
    		}
    		if (inDirLocal.exists() && !inDirLocal.canWrite()) { // Write in the local directory
-   			return CFtpLang.writeDirRemotoNo;
+   			return CFtpLang.writeDirLocalNo;
    		}
 
    		// Get the register file
