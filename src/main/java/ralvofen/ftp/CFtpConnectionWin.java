@@ -138,8 +138,8 @@ class CFtpConnectionWin extends JDialog implements ActionListener {
          txtURL.setTextStr("127.0.0.1");
       }
       else if(auxObj == txtURL || auxObj == txtUser || auxObj == txtPass) {
-         // Only events with IDs 10 and 3 from the fields act; any other ID is ignored.
-         if(inEvent.getID() == 10) {
+         // Only events with IDs 10 and 3 from the text fields act; Enter in the password field accepts.
+         if(inEvent.getID() == 10 || auxObj == txtPass) {
             btnAceptar_actionPerformed();
          }
          else if(inEvent.getID() == 3) {
