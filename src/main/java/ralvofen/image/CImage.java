@@ -339,8 +339,9 @@ public class CImage {
 		// Returns null if the file is unreadable, has no stream, or fails while reading.
 		if (!CFile.isReadable(inFile, inParent, true))
 			return null;
+		InputStream auxInputStream = null;
 		try {
-			InputStream auxInputStream = inFile.getInputStream(inParent, true);
+			auxInputStream = inFile.getInputStream(inParent, true);
 
 			if (auxInputStream == null)
 				return null;
@@ -349,9 +350,8 @@ public class CImage {
 			ByteArrayOutputStream auxByteOut = new ByteArrayOutputStream();
 			byte[] auxBuffer = new byte[2048];
 
-			while (auxBufferInput.available() != 0) {
-				int auxLen = auxBufferInput.read(auxBuffer);
-
+			int auxLen;
+			while ((auxLen = auxBufferInput.read(auxBuffer)) != -1) {
 				auxByteOut.write(auxBuffer, 0, auxLen);
 			}
 			auxBufferInput.close();
@@ -359,6 +359,11 @@ public class CImage {
 			return auxByteOut.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (auxInputStream != null)
+				try {
+					auxInputStream.close();
+				} catch (IOException e2) {
+				}
 			return null;
 		}
 	}
