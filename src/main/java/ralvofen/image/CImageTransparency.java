@@ -60,6 +60,7 @@ public class CImageTransparency extends JApplet {
 		// Lays the panels out before the slider value is set, which may trigger setAlpha.
 		validate();
 		panSlider.slider.setValue(auxAlpha);
+		panMixer.setAlpha(panSlider.slider.getValue());
 	}
 
 	private class CSliderPanel extends JPanel implements ChangeListener {
