@@ -162,6 +162,7 @@ public abstract class CImageUtil
       auxH = auxIcon.getIconHeight();
     }
     BufferedImage auxImg = getImage(auxW, auxH);
+    if(auxImg==null) return null;
     Graphics2D auxGraphics = auxImg.createGraphics();
     auxGraphics.drawImage(inImg, 0, 0, null);
     return auxImg;
