@@ -279,9 +279,12 @@ public class CLangNewWordsPane extends JPanel implements
 			auxFile = new CFile (new File(auxDir.getFile(), CLang.error + "_" + 
 				CLangUtil.getLocaleFromNameNative(cbxDoc.getSelectedItem().toString()) + "." + "txt"));
 			DataOutputStream auxDataStream = new DataOutputStream (auxFile.getOutputStream (this, true));
-			auxDataStream.writeBytes (dataUnkn.getFileWriteText());
-			auxDataStream.flush();
-			auxDataStream.close();
+			try {
+				auxDataStream.writeBytes (dataUnkn.getFileWriteText());
+				auxDataStream.flush();
+			} finally {
+				auxDataStream.close();
+			}
 				// Files
 			int  auxStart = 1;
 			int auxEnd = cbxClass.getItemCount()-1;
@@ -292,9 +295,12 @@ public class CLangNewWordsPane extends JPanel implements
 					CLangUtil.getLocaleFromNameNative(cbxDoc.getSelectedItem().toString()) + "." + "txt";
 				auxFile = new CFile (new File(auxDir.getFile(), auxName));
 				auxDataStream = new DataOutputStream (auxFile.getOutputStream (this, true));
-				auxDataStream.writeBytes (dataSave.getFileWriteText(cbxClass.getItemAt(i).toString()));
-				auxDataStream.flush();
-				auxDataStream.close();
+				try {
+					auxDataStream.writeBytes (dataSave.getFileWriteText(cbxClass.getItemAt(i).toString()));
+					auxDataStream.flush();
+				} finally {
+					auxDataStream.close();
+				}
 			}
 			COptionPane.showInfo (CLang.docSaved);
 			return false;
