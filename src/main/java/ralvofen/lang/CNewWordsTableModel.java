@@ -181,6 +181,7 @@ class CNewWordsTableModel extends CTableModel {
 			Enumeration<String> eFile = dataFiles.keys();
 			while (eFile.hasMoreElements()) { // Recorre tablas de ficheros
 				ArrayList<String[]> auxArrayList = dataFiles.get(eFile.nextElement());
+				if(auxArrayList.isEmpty()) continue; // Archivo sin cabecera
 			
 				auxLocale=CLangUtil.getLocaleFromNameNative(inLang);
 				
@@ -352,7 +353,7 @@ class CNewWordsTableModel extends CTableModel {
 	 */
 	public int doFindWord(int inNumCol, int inStartRow, String inWord) {
 		// Case-insensitive substring search from inStartRow to the end, then wrapping from 0 back
-		// to inStartRow. inStartRow must be a valid row of the shown list.
+		// to inStartRow. inStartRow may be at most the size of the shown list.
 		int auxMaxRows=dataWordsShow.size()-1;
 		String auxWord=inWord.toLowerCase();
 
@@ -361,7 +362,7 @@ class CNewWordsTableModel extends CTableModel {
 				return i; // Sale del bucle
 			}
 		}
-		for(int i=0; i <= inStartRow; i++) {
+		for(int i=0; i <= inStartRow && i <= auxMaxRows; i++) {
 			if((dataWordsShow.get(i))[inNumCol].toLowerCase().indexOf(auxWord) >= 0) {
 				return i; // Sale del bucle
 			}
