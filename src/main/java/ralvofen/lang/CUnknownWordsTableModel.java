@@ -87,7 +87,7 @@ class CUnknownWordsTableModel extends CTableModel {
 							dataWordsUnknown.add(auxRow);
 						}
 					} catch(Exception exc) {
-						System.out.println(new StringBuilder().append("Error reading \"").append(inNameFile).append("\", line ").append(i).toString());
+						System.out.println(new StringBuilder().append("Error reading \"").append(auxFileName).append("\", line ").append(i).toString());
 					}
 				}
 			}
