@@ -140,9 +140,8 @@ class CMailListNewTablePane extends CTitledPane implements ActionListener, CWind
 	 while (auxFound) {
 	    auxFound = false;
 	    for (int j = 0; j < i; j++) {
-	       // Candidates are compared with the names as typed in earlier columns, not with the
-	       // adjusted names already added to the result.
-	       if (dataColNames[j].equals(auxTry)) {
+	       // Candidates are compared with the adjusted names already added to the result.
+	       if (aux.get(j).equals(auxTry)) {
 		  auxFound = true;
 		  auxTry = dataColNames[i] + " " + String.valueOf(auxContDuplicate);
 		  auxContDuplicate++;
