@@ -61,17 +61,17 @@ class CMailSender implements Runnable,CProgressPane.CProgressGetter
   /**
    * Pausa para el control de progreso.
    */
-  private boolean dataProgressPause;
+  private volatile boolean dataProgressPause;
 
   /**
    * Numero total de archivos a procesar.
    */
-  private int progressFilesTotal;
+  private volatile int progressFilesTotal;
 
   /**
    * Numero total de archivos hechos.
    */
-  private int progressFilesDone;
+  private volatile int progressFilesDone;
   //===========================================================================
 
   //---------------------------------------------------------------------------
@@ -336,6 +336,14 @@ class CMailSender implements Runnable,CProgressPane.CProgressGetter
            
            //-----------------------------------------------------------------
     }
+
+    //-------------------------------------------------------------------------
+    // Cerrar el transporte
+
+    try {
+      if(dataTransport!=null)dataTransport.close();
+    }
+    catch(MessagingException ex) {}
   }
 
   
