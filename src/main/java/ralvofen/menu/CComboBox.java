@@ -158,6 +158,10 @@ public class CComboBox extends JComboBox
       // A null entry is shown as its index, so "a", null, "c" shows as "a", "1", "c".
       setItemAt( auxList[i]==null ? String.valueOf(i) : auxList[i] ,i);
     }
+
+    // The buffers were changed in place without telling the model, so a repaint is needed to show
+    // the new texts.
+    CAwtUtil.repaint(this);
   }
 
   //---------------------------------------------------------------------------
@@ -246,6 +250,7 @@ public class CComboBox extends JComboBox
   //---------------------------------------------------------------------------
   public void setLanguage() 
   {
+    if(dataMenu==null)return;
     dataMenu.setLanguage();
   }
 
