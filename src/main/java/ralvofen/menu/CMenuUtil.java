@@ -161,6 +161,7 @@ public class CMenuUtil {
 	public static final boolean doSelectUpDown( JComboBox<?> inCombo, boolean inIsUp) {
 		// Wraps at both ends. With no selection (index -1), up picks the last item and down the
 		// first. Always returns false.
+		if ( inCombo.getItemCount() == 0) { return false; }
 		inCombo.setSelectedIndex( doUpDown( inIsUp, inCombo.getSelectedIndex(), inCombo.getItemCount()));
 		return false;
 	}
