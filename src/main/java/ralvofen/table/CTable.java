@@ -646,6 +646,8 @@ public class CTable extends JTable
                String auxStr = dataTable.getCModel().getColumnName(auxCol, true);
                if (auxStr != null)
                  dataTable.getTableHeader().setToolTipText(auxStr);
+               else
+                 dataTable.getTableHeader().setToolTipText(null);
         }
         else
         {
