@@ -140,7 +140,7 @@ class CTableCheckModel extends CTableModel {
     }
 
     public Object getValueAt(int inRow, int inCol) {
-        if (inRow < 0 || inRow > getRowCount()) {
+        if (inRow < 0 || inRow >= getRowCount()) {
             //Casos de sort etc... devuelve null
             return null;
         } else {
