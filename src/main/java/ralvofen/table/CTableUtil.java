@@ -12,6 +12,7 @@ import tgui.lang.CMiscLang;
 import tgui.util.CDebugUtil;
 import tgui.util.CTextUtil;
 
+import ralvofen.awt.COptionPane;
 import ralvofen.mail.CMailData;
 import ralvofen.mail.CMailPane;
 import ralvofen.util.CUtil;
@@ -201,7 +202,10 @@ public abstract class CTableUtil
 
       CMailPane.createWin(inTable,3,auxData);
     }
-    catch (Throwable e) {}
+    catch (Throwable e) {
+      e.printStackTrace();
+      COptionPane.showError(inTable,inTable.getName()+": "+e);
+    }
 
     if (auxModel != null) auxModel.doPrepareToExport(false);
   }
