@@ -102,10 +102,10 @@ public abstract class CTableUtilPopup {
                 if(auxStr==null||auxStr.equals("")) {
                     return;
                 }
-                // A value that reads as 0 is refused with a warning. Any other value is cut to
+                // A value below 1 is refused with a warning. Any other value is cut to
                 // whole pixels, so 18.7 gives 18.
                 double	auxD=CDouble.valueDoubleOf(auxStr,false);
-                if(auxD==0.0) {
+                if(auxD<1.0) {
                     COptionPane.showWarning(inTable,CLang.errorNumero);
                     return;
                 }
