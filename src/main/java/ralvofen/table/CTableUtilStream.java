@@ -99,6 +99,7 @@ public abstract class CTableUtilStream {
     // A cancelled file chooser ends the save with no message.
     if (auxFile == null) return;
     
+    auxDataStream = null;
     try {
       auxDataStream = new DataOutputStream(auxFile.getOutputStream(inParent, true));
 
@@ -110,6 +111,12 @@ public abstract class CTableUtilStream {
     } catch (Throwable exc) {
       exc.printStackTrace();
       COptionPane.showError(CLang.docSaveError + ": " + auxFile.getPathShort(true));
+    } finally {
+      try {
+        if (auxDataStream != null) auxDataStream.close();
+      } catch (Throwable exc) {
+        exc.printStackTrace();
+      }
     }
   }
 
@@ -158,7 +165,7 @@ public abstract class CTableUtilStream {
 
       // Without text, the result is the image row, or null when there was no image either.
       if (!auxTransferable.isDataFlavorSupported(DataFlavor.stringFlavor)) {
-        if (auxValues != null) {
+        if (auxValues == null) {
           auxWarning = auxWarning + CMiscLang.butClipboard + ": " + CMiscLang.empty;
           COptionPane.showWarning(inParent, auxWarning);
         }
@@ -172,7 +179,7 @@ public abstract class CTableUtilStream {
 
       // Empty text is treated like missing text.
       if ((auxString == null) || ("".equals(auxString))) {
-        if (auxValues != null) {
+        if (auxValues == null) {
           auxWarning = auxWarning + CMiscLang.butClipboard + ": " + CMiscLang.empty;
           COptionPane.showWarning(inParent, auxWarning);
         }
@@ -182,7 +189,7 @@ public abstract class CTableUtilStream {
       auxValuesStr = CStringUtil.getTableFromString(auxString, null, -1, false);
       // Text that cannot be split into a table gives the image row or null.
       if (auxValuesStr == null) {
-        if (auxValues != null) {
+        if (auxValues == null) {
           auxWarning = auxWarning + CMiscLang.butClipboard + ": " + CMiscLang.errorEnteringDatum;
           COptionPane.showWarning(inParent, auxWarning);
         }
