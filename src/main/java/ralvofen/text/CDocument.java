@@ -207,8 +207,8 @@ private int doIgnoreCorruptedStream(int inVersion, CObjectInputStream inStream) 
 
                              /**
                               * Versions 102 to 105 write marker, RTF bytes, marker, and 101 writes
-                              * nothing. Any other version throws, but the exception is caught and
-                              * printed here, so the caller never sees it.
+                              * nothing. Any other version throws. Exceptions are printed and
+                              * rethrown.
                               */
                              public void streamWrite(CObjectOutputStream outStream) throws Exception {
                                                                 	try {
@@ -232,6 +232,7 @@ private int doIgnoreCorruptedStream(int inVersion, CObjectInputStream inStream) 
                                                                 		}
                                                                 	catch (Throwable thr) {
                                                                 		thr.printStackTrace();
+                                                                		throw thr;
                                                                 		}
                                                                 	}
 
