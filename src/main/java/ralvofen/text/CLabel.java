@@ -226,7 +226,16 @@ public class CLabel extends JLabel implements CAwtUtil.CTgTextGui {
 			case RIGHT:
 				incX = getWidth() - inFM.getStringBounds(auxStr, inGraphics).getWidth();
 				break;
-			// Any other alignment, such as LEADING or TRAILING, is placed like RIGHT.
+			// LEADING and TRAILING follow the component orientation.
+			case LEADING:
+				incX = getComponentOrientation().isLeftToRight() ? 0
+						: getWidth() - inFM.getStringBounds(auxStr, inGraphics).getWidth();
+				break;
+			case TRAILING:
+				incX = !getComponentOrientation().isLeftToRight() ? 0
+						: getWidth() - inFM.getStringBounds(auxStr, inGraphics).getWidth();
+				break;
+			// Any other alignment is placed like RIGHT.
 			default:
 				incX = getWidth() - inFM.getStringBounds(auxStr, inGraphics).getWidth();
 				break;
