@@ -242,7 +242,7 @@ public class CTextField extends JTextField implements CAwtUtil.CTgTextGui
 
 	public void processMouseEvent( MouseEvent e )
 	{
-		if (e.getClickCount() > 1 && dataDobleClickListener != null)
+		if (e.getID() == MouseEvent.MOUSE_CLICKED && e.getClickCount() > 1 && dataDobleClickListener != null)
 		{
 			dataDobleClickListener.actionCTextFieldDobleClickPerformed(this);
 		}
