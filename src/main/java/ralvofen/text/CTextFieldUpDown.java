@@ -220,7 +220,7 @@ public class CTextFieldUpDown extends JPanel implements ActionListener
 		{
 			// With increment 5, text 3 goes to 5 or -5 rather than 8 or -2; text 12 goes to 17 or
 			// 7.
-			if (aux < Math.abs(dataIncrement))
+			if (aux >= 0 && aux < Math.abs(dataIncrement))
 			{
 				aux = (inDoUp) ? dataIncrement : -dataIncrement;
 			}
