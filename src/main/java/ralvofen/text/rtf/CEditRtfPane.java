@@ -201,10 +201,9 @@ public class CEditRtfPane extends CEditRtfPaneView
                 doActionFont(inWhat);
                 break;
             case 36: {
-                AttributeSet auxSet = dataDoc.getCharacterElement(panText.getCaretPosition()).getAttributes();
-                // The current attributes are copied first, so only the alignment changes when they
-                // are merged back as paragraph attributes.
-                SimpleAttributeSet auxAlignSet = new SimpleAttributeSet(auxSet);
+                // Only the alignment is set, so only the alignment changes when it is merged as
+                // paragraph attributes.
+                SimpleAttributeSet auxAlignSet = new SimpleAttributeSet();
                 StyleConstants.setAlignment(auxAlignSet, bgrAlign.getSelectedCode());
                 setAttributeSet(auxAlignSet, true);
                 showAttributes(panText.getCaretPosition());
@@ -597,9 +596,9 @@ public class CEditRtfPane extends CEditRtfPaneView
     /** Substitui o texto selecionado.
      */
     public void replaceSelectecText(String inText) {
-        int auxStart = panText.getCaretPosition();
+        int auxStart = panText.getSelectionStart();
         panText.replaceSelection(inText);
-        // This selects from the caret position saved before the replacement up to the end of the
+        // This selects from the selection start saved before the replacement up to the end of the
         // inserted text.
         panText.moveCaretPosition(auxStart);
     }
