@@ -151,7 +151,7 @@ class FindDialog extends JDialog implements ActionListener {
 		while (auxWhere >= 0) {
 			replaceAt(auxWhere, inFind.length(), inReplace);
 			auxCount++;
-			auxWhere = lastIndexOf(auxText, inFind, auxWhere - 1);
+			auxWhere = lastIndexOf(auxText, inFind, auxWhere - inFind.length());
 		}
 		return auxCount;
 	}
