@@ -201,6 +201,7 @@ public class CUserStud {
 		// Both names are trimmed before recasing.
 		dataNameFirst = CUserStudLettercaseMenu.toCase( inLettercase, dataNameFirst.trim() );
 		dataNameLast = CUserStudLettercaseMenu.toCase( inLettercase, dataNameLast.trim() );
+		doUpdateIsNameFilled();
 	}
 
 	/**
