@@ -107,7 +107,7 @@ public class CUserStudLettercaseMenu extends CMenuList {
 			// index 0, which ends the loop. Only spaces separate words, so "  abc DEF " gives "Abc
 			// Def" and "ab-cd" gives "Ab-cd". Repeated spaces are harmless, since upper-casing a
 			// space leaves a space.
-			for( int auxIndex = auxStr.indexOf( " ", 0 ) + 1; auxIndex > 0; auxIndex = auxStr.indexOf( " ", auxIndex + 1 ) + 1 )
+			for( int auxIndex = auxStr.indexOf( " ", 0 ) + 1; auxIndex > 0; auxIndex = auxStr.indexOf( " ", auxIndex ) + 1 )
 				auxChars[auxIndex] = Character.toUpperCase( auxChars[auxIndex] );
 			return new String( auxChars );
 		case LETTERCASE_UP:
