@@ -132,9 +132,9 @@ public class CAppLauncherPane extends CTitledPane
         /*
          * Ventana: una version unica
          */
-        if ( inIsOpenStudVersion && DATA_VERSIONS.size() < 2 )
+        if ( inIsOpenStudVersion && DATA_VERSIONS.size() == 1 )
         {
-            // Student mode with at most one entry opens index 0 directly instead of showing the
+            // Student mode with exactly one entry opens index 0 directly instead of showing the
             // list.
             doLaunchVersion( false, auxApp, true, DATA_VERSIONS, 0, inParent, true ); // usar la unica version
             return;
