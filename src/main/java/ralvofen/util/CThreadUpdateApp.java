@@ -48,11 +48,14 @@ public class CThreadUpdateApp extends Thread {
 			String auxResponse="";
 			// The whole response is kept only for the debug printout; the last line alone is used
 			// as the published version.
-			while ((auxLine = auxInput.readLine()) != null) {
-				auxLastLine = auxLine;
-				auxResponse += (auxLine + "\n");
+			try {
+				while ((auxLine = auxInput.readLine()) != null) {
+					auxLastLine = auxLine;
+					auxResponse += (auxLine + "\n");
+				}
+			} finally {
+				auxInput.close();
 			}
-			auxInput.close();
 			
 			if (CDebugUtil.isDebugging)
 				System.out.println("Updater: Debug mode.\nResponse:\n" + auxResponse + "---endResponse");
