@@ -109,7 +109,7 @@ public class CUndoManager extends UndoManager {
 		
 		// A true result means the data did not match and nothing is removed. On a match, the edit
 		// is also marked ready as a side effect.
-		if (auxEdit.tryReady2end(inStateEdit, inOrigin, inTipo)) return;
+		if ((auxEdit==null) || auxEdit.tryReady2end(inStateEdit, inOrigin, inTipo)) return;
 		
 		int auxPosition=itself.edits.indexOf(auxEdit);
 		// Index 0 is never removed, and a missing edit, which gives -1, is ignored as well.
@@ -152,10 +152,13 @@ public class CUndoManager extends UndoManager {
 		isUnRedoing=true;
 		// Unlike undo, nothing is trimmed or ended first; the flag still guards against edits
 		// triggered during the restore.
-		super.redo();
-		menuUndo.setEnabled(canUndo());
-		menuRedo.setEnabled(canRedo());
-		isUnRedoing=false;
+		try {
+			super.redo();
+			menuUndo.setEnabled(canUndo());
+			menuRedo.setEnabled(canRedo());
+		} finally {
+			isUnRedoing=false;
+		}
 	}
 	
 } //...CUndoManager
