@@ -164,6 +164,8 @@ public class CRect {
         if (ty2 > ry2) ty2 = ry2;
         tx2 -= tx1;
         ty2 -= ty1;
+        if (tx2 < 0) tx2 = 0;
+        if (ty2 < 0) ty2 = 0;
         return CRect.newRectXYWH(tx1, ty1, tx2, ty2);
     }
 
@@ -295,8 +297,8 @@ public class CRect {
         }
         double  xi = ((line2_x1-line2_x2) * (line1_x1*line1_y2-line1_y1*line1_x2) - (line1_x1-line1_x2) * (line2_x1*line2_y2-line2_y1*line2_x2)) / q,
                 yi = ((line2_y1-line2_y2) * (line1_x1*line1_y2-line1_y1*line1_x2) - (line1_y1-line1_y2) * (line2_x1*line2_y2-line2_y1*line2_x2)) / q;
-        if (xi < Math.min(line1_x1, line1_x2) && xi > Math.max(line1_x1, line1_x2) &&
-            xi < Math.min(line2_x1, line2_x2) && xi > Math.max(line2_x1, line2_x2)) {   // Punto de intersección pero fuera de los segmentos indicados.
+        if (xi < Math.min(line1_x1, line1_x2) || xi > Math.max(line1_x1, line1_x2) ||
+            xi < Math.min(line2_x1, line2_x2) || xi > Math.max(line2_x1, line2_x2)) {   // Punto de intersección pero fuera de los segmentos indicados.
             return;
         }
         outPoint.setLocation(xi, yi);
