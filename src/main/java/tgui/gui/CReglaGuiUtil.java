@@ -59,12 +59,12 @@ abstract public class CReglaGuiUtil {
 		double auxMin = inIsLog ? Math.log(inMin) : inMin;
 		double auxMax = inIsLog ? Math.log(inMax) : inMax;
 		double auxNum = 0.0001;
-		// A span under 0.0001 times the larger end counts as a single value and is widened so the
-		// scale is not empty.
-		if (Math.abs (auxMin - auxMax) < auxNum * Math.max(auxMin, auxMax)) {
-			// Widens by half the minimum, or by 1 when the minimum is 0. For example, 10..10
-			// becomes 5..15.
-			double aux = (auxMin == 0) ? 1 : auxMin/2.0F;
+		// A span of at most 0.0001 times the larger end magnitude counts as a single value and is
+		// widened so the scale is not empty.
+		if (Math.abs (auxMin - auxMax) <= auxNum * Math.max(Math.abs(auxMin), Math.abs(auxMax))) {
+			// Widens by half the minimum's magnitude, or by 1 when the minimum is 0. For example,
+			// 10..10 becomes 5..15.
+			double aux = (auxMin == 0) ? 1 : Math.abs(auxMin)/2.0F;
 			auxMin -= aux;
 			auxMax += aux;
 		}
@@ -74,8 +74,9 @@ abstract public class CReglaGuiUtil {
 			auxMax = aux;
 		}
 		// Da margen porcentual.
+		double auxMinOld = auxMin;
 		auxMin = (auxMin - ZOOM_FACTOR_MARGIN * auxMax) / (1 - ZOOM_FACTOR_MARGIN);
-		auxMax = (auxMax - ZOOM_FACTOR_MARGIN * auxMin) / (1 - ZOOM_FACTOR_MARGIN);
+		auxMax = (auxMax - ZOOM_FACTOR_MARGIN * auxMinOld) / (1 - ZOOM_FACTOR_MARGIN);
 		return inIsLog
 		? new CPoint(Math.exp (auxMin), Math.exp (auxMax))
 		: new CPoint(auxMin, auxMax);
