@@ -598,7 +598,7 @@ public class CReglaSketch {
           auxNextMagnitud   /= 10.0;
         }
       }
-      if (auxMax / 10.0 == auxNextMagnitud) {
+      if (lastMax != auxMax && auxMax / 10.0 == auxNextMagnitud) {
         intervaloDivs *= 10.0;
         auxNextMagnitud  *= 10.0;
       }
@@ -686,7 +686,8 @@ public class CReglaSketch {
       if (auxNumDivs > MAXDIV) auxNumDivs = MAXDIV;
       
       // Hace que el primer axis quede bien.
-      auxMin = (int)(minRegla / intervaloDivs) * intervaloDivs;
+      auxMin = (minRegla < 0 ? Math.ceil(minRegla / intervaloDivs) :
+                               Math.floor(minRegla / intervaloDivs)) * intervaloDivs;
 
       // The first mark is minRegla truncated toward zero to a multiple of the step: 3.5 with step
       // 0.25 stays 3.5, while -3.6 gives -3.5, above the minimum.
