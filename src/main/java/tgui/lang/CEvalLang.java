@@ -239,7 +239,7 @@ public abstract class CEvalLang extends CLang {
     // Runs after CLangManager has overwritten the strings with a language, so the equations below
     // are rebuilt from the translated words.
     checkLanguage();
-    evalMark_eq = evalBonus + getCor(ejer) + " + " + "\u2211" + getPar(evalMark + getCor(pregs)) + " ";
+    evalMark_eq = evalMark + getCor(ejer) + "  =  " + evalBonus + getCor(ejer) + " + " + "\u2211" + getPar(evalMark + getCor(pregs)) + " ";
     // The exercise weight equals the sum of the question weights minus the exercise's extra
     // points.
     evalPeso_eq = evalPeso + getCor(ejer) + "  =  " + "\u2211" + getPar(evalPeso + getCor(pregs)) + "  -  " + evalExtraPoints + getCor(ejer) + " ";
