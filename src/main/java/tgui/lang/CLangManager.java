@@ -185,9 +185,10 @@ public class CLangManager {
 
   public static void setLanguage(int inLang) {
     //Control to avoid useless lange changes
+    if (inLang < 0) inLang = 2;
     if (inLang == dataLang) return;
     //Default data
-    dataLang = (inLang <= 0? 2 : inLang);
+    dataLang = inLang;
     int auxLangBase = CLangUtil.getCodeLangBase(inLang);
     // Language code 2 counts as English.
     dataLangBaseEnglish = (auxLangBase == 2);
