@@ -167,6 +167,7 @@ public class CObjectInputStream {
     else {
       int auxLength= readInt();
       byte[] auxBytes= readBytesFully(auxLength);
+      byteCounter+= auxLength;
       // The position in listBytes is the index the writer uses for later repeats.
       listBytes.add(auxBytes);
       return auxBytes;
@@ -230,8 +231,18 @@ public class CObjectInputStream {
   /** Reads and returns a String from the stream. */
   public final String readUTF() throws IOException{
     String aux= dataStream.readUTF();
-    byteCounter+= 2+aux.length();
+    byteCounter+= 2+utfLength(aux);
     return aux;
+  }
+
+  /** Cantidad de bytes de la cadena en el formato UTF modificado. */
+  private static int utfLength(String inStr) {
+    int auxLen= 0;
+    for (int i = 0; i < inStr.length(); i++) {
+      char auxC= inStr.charAt(i);
+      auxLen+= (auxC >= 0x0001 && auxC <= 0x007F) ? 1 : (auxC <= 0x07FF ? 2 : 3);
+    }
+    return auxLen;
   }
 
   /** Reads and returns a boolean[] from the stream. */
