@@ -80,9 +80,9 @@ public class CObjectOutputStream {
         return;
       }
     }
-    // The array is stored by reference, so changing it later changes what subsequent calls match
-    // against.
-    listBytes.add(inBytes);
+    // A copy of the array is stored, so later changes by the caller do not affect what subsequent
+    // calls match against.
+    listBytes.add(inBytes.clone());
     dataStream.writeBoolean(false);
     dataStream.writeInt(inBytes.length);
     dataStream.write(inBytes);
