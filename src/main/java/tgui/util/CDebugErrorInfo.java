@@ -1,5 +1,6 @@
 package tgui.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
@@ -12,6 +13,7 @@ public class CDebugErrorInfo {
     private static CDebugErrorInfo itself = null;
     private static PrintStream systemOut = null;
     private static PrintStream systemErr = null;
+    private static final ByteArrayOutputStream capturedBytes = new ByteArrayOutputStream();
   
     //---------------- 
     private class COutStream extends OutputStream {
@@ -20,14 +22,14 @@ public class CDebugErrorInfo {
 	 * before redirection.
 	 */
 	@Override public void write(final int inByte) {
-	    textDebug += new String(new byte[]{(byte)inByte});
+	    capturedBytes.write(inByte);
             systemOut.write(inByte);
 	}
     }
     //---------------- 
     private class CErrStream extends OutputStream {
 	@Override public void write(final int inByte) {
-	    textDebug += new String(new byte[]{(byte)inByte});
+	    capturedBytes.write(inByte);
             systemErr.write(inByte);
 	}
     }
@@ -44,8 +46,8 @@ public class CDebugErrorInfo {
         
         // The current streams must be saved before System.setOut/setErr replaces them, or the
         // wrappers would forward each byte back into themselves.
-        systemOut = System.out;
-        systemErr = System.err;
+        if (systemOut == null) systemOut = System.out;
+        if (systemErr == null) systemErr = System.err;
         if (!inIsApplet) {
             System.setOut(new PrintStream(itself.getOutStream(),true));
             System.setErr(new PrintStream(itself.getErrStream(),true));
@@ -74,6 +76,6 @@ public class CDebugErrorInfo {
     public static String getDebugText() {
         // Returns the header followed by everything printed to System.out and System.err since
         // redirection.
-        return textDebug;
+        return textDebug + capturedBytes.toString();
     }
 }
