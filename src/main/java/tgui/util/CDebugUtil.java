@@ -47,9 +47,12 @@ public abstract class CDebugUtil {
 
     //---------------- 
     public static final String getStackTrace(final Throwable inExc, final int inDeep) {
-        byteOutput.reset();
-        inExc.printStackTrace(printStream); 
-        String auxStr = byteOutput.toString();
+        String auxStr;
+        synchronized (byteOutput) {
+            byteOutput.reset();
+            inExc.printStackTrace(printStream); 
+            auxStr = byteOutput.toString();
+        }
         // A negative depth returns the whole trace.
         if (inDeep<0) return auxStr;
 
@@ -151,9 +154,11 @@ public abstract class CDebugUtil {
         final int deep = (inDeep<1) ? 1 : inDeep;
         String str;
         final Exception exc = new Exception();
-        byteOutput.reset();
-        exc.printStackTrace(printStream);
-        str = byteOutput.toString();
+        synchronized (byteOutput) {
+            byteOutput.reset();
+            exc.printStackTrace(printStream);
+            str = byteOutput.toString();
+        }
         int ind1 = str.indexOf("\n");
         ind1 = str.indexOf("\n",ind1 + 1);
         // This skips the exception line, errorMethod0 and the public overload. A subclass calling
