@@ -305,7 +305,7 @@ public class CDouble {
         if (inDouble==0) return "0";
         // Above 10^inPrecision only the integer part is kept, e.g. precision 3 and 12345.6 give
         // "12345".
-        if (Math.pow(10,inPrecision)<Math.abs(inDouble)) return toString((int)inDouble);
+        if (Math.pow(10,inPrecision)<Math.abs(inDouble)) return String.valueOf((long)inDouble);
 
         double auxLog = (inDouble>0)?Math.log10(inDouble):Math.log10(-inDouble);
         // Example with precision 2 and 123.456: floor(log) is 2, the multiplier 0.1,
