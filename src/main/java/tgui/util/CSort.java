@@ -151,7 +151,7 @@ abstract public class CSort {
 				// Traversing through last values to modify it
 				int aux = inValues[i];
 				// Up to going under the other
-				for(int j=i-1; (j>0 && aux<inValues[j]); j--){
+				for(int j=i-1; (j>=0 && aux<inValues[j]); j--){
 					auxV[j] = false;
 				}
 			}else{
