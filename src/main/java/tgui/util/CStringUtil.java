@@ -64,6 +64,8 @@ public class CStringUtil {
 						auxCharReplacable = true;
 						auxStringRow = auxStringRow.substring(0, auxComSep) + STR_REPLACEABLE  
 						+ auxStringRow.substring(auxComSep+1);
+						int auxNextSep = auxStringRow.indexOf(auxSeparatorCols, auxComSep);
+						if((auxNextSep>=0) && (auxNextSep<auxComEnd)) continue;
 						auxComStart = auxStringRow.indexOf("\"", auxComEnd + 1);
 						if(auxComStart>=0){
 							auxComEnd = auxStringRow.indexOf("\"", auxComStart + 1);
@@ -230,7 +232,7 @@ public class CStringUtil {
 			BufferedInputStream auxBuffStream = new BufferedInputStream(inStream);  
 			byte[] auxData = new byte[auxSize];
 			byte[] auxOld;
-			auxBytesAvailable = auxBuffStream.available();
+			auxBytesAvailable = Math.max(auxBuffStream.available(), 1);
 			while(auxBytesAvailable>0){
 				if(auxBytesRead + auxBytesAvailable > auxSize){
 					auxOld = auxData;
@@ -239,8 +241,10 @@ public class CStringUtil {
 					System.arraycopy(auxOld, 0, auxData, 0, auxOld.length);
 					auxOld = null;
 				}
-				auxBytesRead = auxBytesRead + auxBuffStream.read(auxData, auxBytesRead, auxBytesAvailable);
-				auxBytesAvailable = auxBuffStream.available();
+				int auxCount = auxBuffStream.read(auxData, auxBytesRead, auxBytesAvailable);
+				if(auxCount<0) break;
+				auxBytesRead = auxBytesRead + auxCount;
+				auxBytesAvailable = Math.max(auxBuffStream.available(), 1);
 			}
 			// Closing the buffered stream also closes inStream.
 			auxBuffStream.close();
@@ -248,7 +252,8 @@ public class CStringUtil {
 			//  Converting to a string
 			String auxString;
 			String auxEncoding = inEncoding==null ? CStringUtil.getCharCodification(auxData) : inEncoding;
-			auxString = new String(auxData, 0, auxBytesRead, auxEncoding);
+			int auxOffset = (inEncoding==null && auxBytesRead>=3 && auxData[0] == -17 && auxData[1] == -69 && auxData[2] == -65) ? 3 : 0;
+			auxString = new String(auxData, auxOffset, auxBytesRead - auxOffset, auxEncoding);
 			return CTextUtil.getTraducir(auxString, true);
 		}catch(IOException e){
 			// An unknown encoding name throws UnsupportedEncodingException, an IOException, so it
