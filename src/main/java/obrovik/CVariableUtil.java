@@ -458,7 +458,7 @@ public abstract class CVariableUtil
 			{
 				String[] auxValues=auxVar.getDataValores();
 				for (int j=auxValues.length-1;j>=0;j--)
-					if (auxValues[j].startsWith("\"") && auxValues[j].endsWith("\""))
+					if (auxValues[j].length()>=2 && auxValues[j].startsWith("\"") && auxValues[j].endsWith("\""))
 						auxVar.setValor(j,auxValues[j].substring(1, auxValues[j].length()-1),true,false);
 			}
 			if (auxVar.getPantalla()<=0)
