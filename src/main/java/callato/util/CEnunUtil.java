@@ -42,7 +42,7 @@ public static void getEnuncWithStudentValues (CDocument inDoc,
 		if (auxEnunOrig.indexOf(auxTextToSearch) < 0) continue;
 	
 		String auxVarValor = auxVar.getValor(auxSorteoStartInOne - 1);
-		if (auxVarValor.startsWith("\"") && auxVarValor.endsWith("\"")) {
+		if (auxVarValor.length()>=2 && auxVarValor.startsWith("\"") && auxVarValor.endsWith("\"")) {
 			auxVarValor = auxVarValor.substring(1, auxVarValor.length()-1);
 		}
 
