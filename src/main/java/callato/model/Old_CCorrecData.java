@@ -25,15 +25,14 @@ import ralvofen.util.CDate;
 public abstract class Old_CCorrecData {
 	public static String old_removeValuesFromEnunciado(String inEnunciado) {
 		String nuevoEnunciado = new String(inEnunciado);
-		StringTokenizer elArea = new StringTokenizer(inEnunciado);
+		String[] elArea = inEnunciado.split("&&");
 		Vector<String> variablesYDatos = new Vector<String>();
 		Vector<String> variables = new Vector<String>();
 		String buenEnunciado = "", laVariable, laCadena;
 
-		while (elArea.hasMoreTokens()) {
-			elArea.nextToken("&&");
-			if (elArea.hasMoreTokens()) {
-				laCadena = elArea.nextToken("&&");
+		for (int k = 0; k < elArea.length; k += 2) {
+			if (k + 1 < elArea.length) {
+				laCadena = elArea[k + 1];
 				StringTokenizer elDato = new StringTokenizer(laCadena);
 				laVariable = elDato.nextToken(":");
 				if (!elDato.hasMoreTokens())
