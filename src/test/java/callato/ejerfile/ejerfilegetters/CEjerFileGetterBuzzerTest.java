@@ -34,6 +34,7 @@ class CEjerFileGetterBuzzerTest {
 	@Test
 	void csvOfRemotes(@TempDir Path inDir) throws Exception {
 		Path auxFile = Files.writeString(inDir.resolve("clase.csv"),
+			"remote,answer,time\n" +
 			"question,1,0\n" +
 			"101,A,5\n" +
 			"102,B,7\n" +
