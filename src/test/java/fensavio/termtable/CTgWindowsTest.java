@@ -186,6 +186,17 @@ class CTgWindowsTest
     assertFalse(auxPane.isShowing());
   }
 
+  @Test
+  void calculatorKeepsTheLeftErrorAndRefusesAStrayTokenForTheBracket() throws Exception
+  {
+    CVariablePane auxPane = openCalculator();
+    assertEquals(CMiscLang.eqEdit_errorDivCero, type(auxPane, equationField(auxPane), "1/0+1"));
+    assertFalse(CWindow.getButIfMainPane(auxPane, CWindow.BUT_OK).isEnabled());
+    type(auxPane, equationField(auxPane), "(2+3 4");
+    assertFalse(CWindow.getButIfMainPane(auxPane, CWindow.BUT_OK).isEnabled());
+    press(auxPane, CWindow.BUT_CANCEL);
+  }
+
   /** A new variable inName = inEquation made in the calculator; gives what its info line read. */
   private static String newVariable(String inName, String inEquation) throws Exception
   {
