@@ -436,7 +436,7 @@ public abstract class CSust
       case 9029: case 9205: case 9305: return "<html>CH<sub>4</sub>";
       case 9031: case 9207: case 9307: return "<html>C<sub>2</sub>H<sub>4</sub>";
       case 9032: return "<html>C<sub>3</sub>H<sub>6</sub>";
-      case 9041: return "Ce";
+      case 9041: return "Cs";
       case 9042: return "Na";
       case 9043: return "K";
       case 9051: return "---";
