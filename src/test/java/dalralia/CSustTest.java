@@ -2,6 +2,7 @@ package dalralia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
@@ -9,6 +10,10 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import dalralia.uds.CUds;
+import dalralia.uds.CUdsUtil;
+
+import tgui.stream.CObjectInputStream;
+import tgui.stream.CObjectOutputStream;
 
 /**
  * The property calculations: what termoprop_test prints for water, then the other kinds of
@@ -80,5 +85,23 @@ class CSustTest
 		assertEquals(372.76, auxEst.t, 0.1);
 		assertEquals(0.8475, auxEst.v, 0.005);
 		assertEquals(1546.5e3, auxEst.h, 3e3);
+	}
+
+	/** A substance as a document stores it (in Pa and K), read back for a table in degrees Celsius. */
+	@Test
+	void substanceReadInCelsiusKeepsItsAmbientAndReference() throws Exception
+	{
+		CSust auxSust = CSust.createSustancia(9011);
+		ByteArrayOutputStream auxBytes = new ByteArrayOutputStream();
+		CObjectOutputStream auxOut = new CObjectOutputStream(auxBytes, 105);
+		auxSust.streamWrite(auxOut);
+		auxOut.close();
+		CUds auxCelsius = CUds.getUdsReynolds(true);
+		auxCelsius.setUds(CUdsUtil.UDS_CENT);
+		CSust auxBack = CSust.streamRead(new CObjectInputStream(new ByteArrayInputStream(auxBytes.toByteArray())), auxCelsius);
+		assertEquals(auxSust.getEstAmbiente(UDS).t, auxBack.getEstAmbiente(UDS).t, 1e-6);
+		assertEquals(auxSust.getEstAmbiente(UDS).p, auxBack.getEstAmbiente(UDS).p, 1e-6);
+		assertEquals(auxSust.getEstReferencia(UDS).t, auxBack.getEstReferencia(UDS).t, 1e-6);
+		assertEquals(auxSust.getEstReferencia(UDS).h, auxBack.getEstReferencia(UDS).h, 1e-6);
 	}
 }
