@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -43,6 +44,7 @@ import fensavio.graf.graflabel.CGrafLabel;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.graf.sprites.CSpriteEst;
 import fensavio.lang.CTgrafLang;
+import fensavio.prefs.CPrefSust;
 
 import tgui.lang.CLang;
 import tgui.util.CDouble;
@@ -100,6 +102,27 @@ class CTgDiagramTest
     click(menu("Diagram", "Logarithmic P"));
     assertEquals(Math.sqrt(auxMin * auxMax), read(auxX, auxY).p, Math.sqrt(auxMin * auxMax) / 100);
     click(menu("Diagram", "Logarithmic P"));
+  }
+
+  @Test
+  void theSaturationDomeItemHidesAndShowsTheDomeOfARealSubstance() throws Exception
+  {
+    onEdt(() -> TermoGrafWin.itself.setPrefSust(new CPrefSust(9011, true), -1));   // water
+    try
+    {
+      AbstractButton auxItem = menu("Diagram", "Saturation dome");
+      Component auxDome = (Component)graf.getLimites().getCiclos().get(0).getProcesosCiclo().get(0).getProcGui();
+      if(!auxItem.isSelected()) click(auxItem);
+      assertTrue(auxDome.isVisible());
+      click(auxItem);
+      assertFalse(auxDome.isVisible());
+      click(auxItem);
+      assertTrue(auxDome.isVisible());
+    }
+    finally
+    {
+      onEdt(() -> TermoGrafWin.itself.setPrefSust(new CPrefSust(9301, true), -1));
+    }
   }
 
   /** Dispatches a left-button mouse event to inComp; a modal dialog it opens is left open, to be answered. */
