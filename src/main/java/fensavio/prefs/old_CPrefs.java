@@ -452,7 +452,7 @@ public class old_CPrefs {
     private void finishCreate() {
         CUds auxUds = new CUds(40, 4, 42, 21, udsPres, udsTemp, udsVol, udsMasa, udsEner, udsEner);
         CSust auxSust = CSust.createSustancia(sustID);
-        if(auxSust == null) {
+        if(auxSust == null || auxSust == CSust.sustAuxiliar) {
             return;
         }
         if(isRangoAutom) {
