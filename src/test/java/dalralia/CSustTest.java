@@ -78,6 +78,34 @@ class CSustTest
 		assertEquals(1167, auxEst2.cp, 20);
 	}
 
+	/**
+	 * A turbine (tipo 21) at efficiency 0.8 with the enthalpy of the unknown end given: the outlet
+	 * from the inlet, then the inlet from the outlet. The state found has that enthalpy, and with
+	 * the isentropic state at its pressure it gives back the efficiency.
+	 */
+	@Test
+	void expansionAtEfficiencyWithTheEnthalpyGiven()
+	{
+		CSust auxSust = CSust.createSustancia(9201);
+		CProc auxProc = new CProc();
+		auxProc.setTipo(21, auxSust, UDS);
+		CEst auxIn = estado(9201, 1012, 101, 1000e3, 102, 600);
+		auxProc.fillProps(auxIn, auxIn, 0, 0.8);
+		CEst auxOut = new CEst();
+		assertFalse(auxSust.calcularEstado(auxProc, false, 104, auxIn.h - 200e3, auxOut, UDS));
+		assertEquals(auxIn.h - 200e3, auxOut.h, 1);
+		CEst auxOutS = estado(9201, 1015, 101, auxOut.p, 105, auxIn.s);
+		assertEquals(0.8, (auxIn.h - auxOut.h) / (auxIn.h - auxOutS.h), 1e-6);
+
+		auxOut = estado(9201, 1012, 101, 100e3, 102, 400);
+		auxProc.fillProps(auxOut, auxOut, 0, 0.8);
+		auxIn = new CEst();
+		assertFalse(auxSust.calcularEstado(auxProc, true, 104, auxOut.h + 200e3, auxIn, UDS));
+		assertEquals(auxOut.h + 200e3, auxIn.h, 1);
+		auxOutS = estado(9201, 1015, 101, auxOut.p, 105, auxIn.s);
+		assertEquals(0.8, (auxIn.h - auxOut.h) / (auxIn.h - auxOutS.h), 1e-6);
+	}
+
 	@Test
 	void twoPhaseWaterMixesSaturatedValues()
 	{
