@@ -8,6 +8,7 @@ import static fensavio.CTgTestWin.menu;
 import static fensavio.CTgTestWin.newCiclo;
 import static fensavio.CTgTestWin.onEdt;
 import static fensavio.CTgTestWin.setEst;
+import static fensavio.CTgTestWin.type;
 import static fensavio.CTgTestWin.waitDialog;
 import static fensavio.CTgTestWin.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -51,6 +52,7 @@ import tgui.util.CDouble;
 
 import ralvofen.button.CToggleButton;
 import ralvofen.text.CLabel;
+import ralvofen.text.CTextField;
 
 /**
  * The Diagram menu and its preferences, the drawing tools and the cursor readout: what the user sees on
@@ -123,6 +125,25 @@ class CTgDiagramTest
     {
       onEdt(() -> TermoGrafWin.itself.setPrefSust(new CPrefSust(9301, true), -1));
     }
+  }
+
+  @Test
+  void aLogarithmicPressureScaleEndingAtAPowerOfTenMarksEachValueOnce() throws Exception
+  {
+    click(menu("Diagram", "Type", "Pv"));
+    double auxMin = graf.getRegla(false).getMinRegla(), auxMax = graf.getRegla(false).getMaxRegla();
+    click(menu("Diagram", "Logarithmic P"));
+    click(menu("Substances", "Scales..."));
+    JDialog auxDlg = waitDialog(5, CLang.escalas);
+    List<CTextField> auxTxt = findAll(auxDlg, CTextField.class);   // min and max of the vertical axis first
+    type(auxTxt.get(0), "1");
+    type(auxTxt.get(1), "10");
+    click(button(auxDlg, CLang.butAceptar));
+    assertEquals(10, graf.getRegla(false).getMaxRegla(), 1e-9);
+    int[] auxDivs = graf.getRegla(false).getDivs(false);
+    assertEquals(auxDivs.length, Arrays.stream(auxDivs).distinct().count(), Arrays.toString(auxDivs));
+    click(menu("Diagram", "Logarithmic P"));
+    onEdt(() -> graf.getRegla(false).setRegla(auxMin, auxMax));
   }
 
   /** Dispatches a left-button mouse event to inComp; a modal dialog it opens is left open, to be answered. */
