@@ -547,6 +547,7 @@ class CBalanEnerEqPane extends JPanel implements ActionListener, ralvofen.text.C
  			auxPan.add(panEquation, auxCons);
  			auxCons.fill = GridBagConstraints.BOTH;
  			auxCons.weightx = 1;
+ 			auxCons.weighty = 1;
  			auxPan.add(panSogatira, auxCons);
  			auxCons.weightx = 0;
  			
