@@ -1,5 +1,7 @@
 package fensavio.graf;
 
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.menu;
 import static fensavio.CTgTestWin.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,8 +20,10 @@ import dalralia.CEstCic;
 import dalralia.gui.CGrafPointer;
 
 import fensavio.CTgTestWin;
+import fensavio.graf.graflabel.CGrafLabel;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.graf.sprites.CSpriteEst;
+import fensavio.lang.CTgrafLang;
 import fensavio.mainwin.TermoGrafWin;
 
 /** The process tool on the diagram of water (runs under xvfb-run). */
@@ -57,5 +61,15 @@ class CGrafPaneTest {
 		float auxX0 = ((CSpriteEst) auxEsts.get(0).getEstGui()).getLocProps().x;
 		float auxX1 = ((CSpriteEst) auxEsts.get(auxEsts.size() - 1).getEstGui()).getLocProps().x;
 		assertTrue(Math.min(auxX0, auxX1) <= 0 && Math.max(auxX0, auxX1) >= graf.getWidth() - 1, auxX0 + " " + auxX1);
+	}
+
+	@Test
+	void aLabelBroughtToTheFrontIsPaintedOverTheNewerOne() throws Exception {
+		for (int i = 0; i < 2; i++) click(menu(CTgrafLang.diagrama, CTgrafLang.labTextInsert + "..."));
+		List<CGrafLabel> auxLabels = graf.getDataLabels();
+		CGrafLabel auxOld = auxLabels.get(auxLabels.size() - 2), auxNew = auxLabels.get(auxLabels.size() - 1);
+		onEdt(() -> graf.setCGrafLabelDepth(auxOld, true));   // its popup's "depth ++"
+		assertTrue(graf.getComponentZOrder(auxOld) < graf.getComponentZOrder(auxNew));   // Swing paints child 0 last
+		onEdt(() -> { auxOld.borrar(); auxNew.borrar(); });
 	}
 }
