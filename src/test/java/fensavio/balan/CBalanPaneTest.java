@@ -32,7 +32,9 @@ import fensavio.CTgTestWin;
 import fensavio.graf.sprites.CSpriteProc;
 import fensavio.lang.CTgrafLang;
 import fensavio.mainwin.CPropsPane;
+import fensavio.mainwin.TermoGrafWin;
 
+import tgui.lang.CLang;
 import tgui.lang.CMiscLang;
 
 import ralvofen.text.CLabel;
@@ -91,5 +93,26 @@ class CBalanPaneTest {
 		onEdt(() -> CPropsPane.itself.setValoresProc((CSpriteProc) auxProc.getProcGui()));   // shown again
 		assertEquals("-138.6", shown(170));   // W
 		assertEquals("-138.6", shown(153));   // Q
+	}
+
+	@Test
+	void theEntropyTransferOfAThrottlingInAControlVolumeKeepsTheMassFlowTerm() throws Exception {
+		click(menu("Analysis", "Control system", "Control volume"));
+		CProcCic auxProc = newCiclo(19, new Point(200, 150)).getProcs().get(0);   // isenthalpic: Q = W = 0
+		setEst(auxProc.getEst0(), 5, 300);
+		setEst(auxProc.getEst1(), 1, 300);
+		onEdt(() -> CPropsPane.itself.setValoresProc((CSpriteProc) auxProc.getProcGui()));
+		click(menu("Analysis", "Balances..."));
+		JDialog auxDlg = waitDialog(5, CTgrafLang.balances);
+		CBalanEntrPane auxEntr = find(auxDlg, CBalanEntrPane.class);
+		onEdt(() -> find(auxDlg, JTabbedPane.class).setSelectedComponent(auxEntr));
+		CBalanIrreverPane auxIrrev = find(auxEntr, CBalanIrreverPane.class);
+		click(button(auxEntr, CLang.getXY(CLang.butShowXXX, CTgrafLang.irrevAnal)));
+		type(field(auxEntr, 179, 0), "0.461917");
+		assertEquals("0.462", field(auxIrrev, 178, 0).getText());   // Sf = -Q/Tf + m(s2 - s1), with Q = 0
+		assertEquals(CTgrafLang.balanEntr + ": " + CMiscLang.eqEdit_valuesOk, findAll(auxEntr, CLabelError.class).get(0).getText());
+		click(button(auxEntr, CLang.getXY(CLang.butShowXXX, CTgrafLang.irrevAnal)));   // hidden again, as the other case has it
+		click(button(auxEntr, CTgrafLang.butExit));
+		onEdt(() -> TermoGrafWin.getFileManager().fileNew(false, false, -1, false, false));   // a new document: the other case names its states 1 and 2
 	}
 }
