@@ -1,5 +1,6 @@
 package fensavio.mainwin;
 
+import static fensavio.CTgTestWin.answer;
 import static fensavio.CTgTestWin.button;
 import static fensavio.CTgTestWin.click;
 import static fensavio.CTgTestWin.findAll;
@@ -175,6 +176,21 @@ class CTgAnalisisTest
     assertEquals(CTgrafLang.intercReady, auxInfo.getText());
     assertTrue(auxOk.isEnabled());
     click(button(auxDlg, CLang.butCancel));
+  }
+
+  @Test
+  void aBalancedHeatExchangerAppliedToACycleWithMassIsAdded() throws Exception
+  {
+    CSpriteCiclo auxCiclo = newCiclo(30, new double[] {1, 2, 2, 1}, new double[] {300, 600, 1500, 750});   // as above
+    click(menu("Analysis", "Heat exchangers", "Steam turbine (2+2)"));
+    JDialog auxDlg = waitDialog(5, CTgrafLang.intercamb + ": Steam turbine (2+2)");
+    List<JComboBox> auxProcs = findAll(auxDlg, JComboBox.class);
+    onEdt(() -> { auxProcs.get(0).setSelectedIndex(3); auxProcs.get(1).setSelectedIndex(1); });
+    type(findAll(auxDlg, CTextField.class).get(3), "2");   // m = 2, m' = 1: balanced
+    click(button(auxDlg, CLang.butAceptar));
+    assertTrue(answer(CLang.butAceptar).startsWith(CTgrafLang.intercAjusteBien));
+    assertTrue(waitFor(5, () -> !auxDlg.isShowing()));
+    assertEquals(1, auxCiclo.getIntercCiclo().size());
   }
 
   @Test
