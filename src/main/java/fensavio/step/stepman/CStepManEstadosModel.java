@@ -199,7 +199,7 @@ class CStepManEstadosModel
                // Walks backwards with no break, so if several states share the name, the one at
                // the lowest index is kept because it is assigned last.
                for (int i2=auxEsts.size()-1; i2>=0; i2--)
-               if (auxNameShort.equals(auxEsts.get(i2).getName()))
+               if (auxNameShort.equals(getNameEstado(false, auxEsts.get(i2).getName())))
                {
                   spEst[i]       = auxEsts.get(i2);
                   sust[i]        = spEst[i].getSust();
