@@ -72,10 +72,11 @@ public abstract class CMePrefsUtil
   
   public static boolean setPrefsToFile(CMePrefs inPrefsInitFile, boolean inShowWarnings)
   {
+    CObjectOutputStream auxOutStream = null;
     try
     {
       // crear stream
-      CObjectOutputStream auxOutStream = CFileObjectStreamUtil.createOutputStream(filePrefsFile, CMePrefs.VERSION_EVALPREFS_5, null, inShowWarnings);
+      auxOutStream = CFileObjectStreamUtil.createOutputStream(filePrefsFile, CMePrefs.VERSION_EVALPREFS_5, null, inShowWarnings);
       // Returns true on failure, as in the rest of this file set.
       if (auxOutStream == null)
         return true;
@@ -93,6 +94,7 @@ public abstract class CMePrefsUtil
     }
     catch (Exception exc)
     {
+      try { if (auxOutStream != null) auxOutStream.close(); } catch (Exception excClose) {}
       // The error dialog shows even when inShowWarnings is false.
       COptionPane.showError(CLang.docSaveError + ":\n   " + filePrefsFile.getPathShort(true));
       return true;
