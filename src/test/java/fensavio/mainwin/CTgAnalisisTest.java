@@ -155,6 +155,22 @@ class CTgAnalisisTest
   }
 
   @Test
+  void aLogarithmicScanShowsTheStepFactorAndTheFinalValue() throws Exception
+  {
+    JDialog auxDlg = scanWin(newEst());
+    List<CTextField> auxTxt = findAll(auxDlg, CTextField.class);   // divisions, fixed P, start T, final T, increment
+    List<JComboBox> auxCbx = findAll(auxDlg, JComboBox.class);     // table, state, fixed, variable, final or increment, scale
+    onEdt(() -> auxCbx.get(5).setSelectedIndex(1));                // logarithmic
+    type(auxTxt.get(0), "4");
+    type(auxTxt.get(3), "4800");                                   // 300 K·2^4
+    assertEquals("2", auxTxt.get(4).getText());
+    onEdt(() -> auxCbx.get(4).setSelectedIndex(1));                // the increment given
+    type(auxTxt.get(4), "3");
+    assertEquals("24300", auxTxt.get(3).getText());                // 300 K·3^4
+    click(button(auxDlg, CLang.butCancel));
+  }
+
+  @Test
   void theHeatExchangerEquationOfTwoProcessesBalancedOrNot() throws Exception
   {
     // isochoric 1-2, isobaric 2-3 (heated 600 -> 1500 K), isochoric 3-4, isobaric 4-1 (cooled 750 -> 300 K)
