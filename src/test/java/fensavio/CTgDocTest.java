@@ -4,6 +4,7 @@ import static fensavio.CTgTestWin.button;
 import static fensavio.CTgTestWin.click;
 import static fensavio.CTgTestWin.menu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTextArea;
@@ -34,6 +36,7 @@ import dalralia.CPropsCalc;
 import fensavio.graf.CGrafPane;
 import fensavio.graf.graflabel.CGrafLabel;
 import fensavio.graf.sprites.CSpriteCiclo;
+import fensavio.lang.CTgrafLang;
 import fensavio.mainwin.TermoGrafWin;
 import fensavio.paneuds.CUdsPane;
 import fensavio.prefs.CPrefSust;
@@ -219,6 +222,23 @@ class CTgDocTest
         if(inUnit.equals(auxCbx.getItemAt(i).toString())) auxCbx.setSelectedIndex(i);
     });
     return auxDlg;
+  }
+
+  @Test
+  void currentSettingsHideTheStateRowsWithTheirBox() throws Exception
+  {
+    click(menu("File", "Current settings..."));
+    JDialog auxDlg = CTgTestWin.waitDialog(5);
+    JCheckBox auxEst = CTgTestWin.findAll(auxDlg, JCheckBox.class).stream()
+        .filter(c -> CTgrafLang.estado.equals(c.getText())).findFirst().orElseThrow();
+    assertTrue(auxEst.isShowing());
+    click(auxEst);
+    click(button(auxDlg, CLang.prefsSetNow));
+    assertFalse(menu("Analysis", "States").isSelected());
+    click(auxEst);
+    click(button(auxDlg, CLang.prefsSetNow));
+    click(button(auxDlg, CLang.butExit));
+    assertTrue(menu("Analysis", "States").isSelected());
   }
 
   @Test
