@@ -237,6 +237,10 @@ public class CDBConnector {
 			 e.printStackTrace();
 			 closeConnectionBD(con);
 			 return -1;
+		}catch (Exception e) {
+			e.printStackTrace();
+			closeConnectionBD(con);
+			return -1;
 		}
 	}
 
@@ -249,7 +253,7 @@ public class CDBConnector {
 	    	Statement st = con.createStatement();
 	    	query = "DELETE FROM "+"Ejercicio"+" WHERE "+"Titulo"+"='"+escaparSQL(nameFile)+"' "+
 	    			"AND "+"nombre_Asignatura"+"='"+escaparSQL(asignatura)+"' "+"AND "+ "Login_Prof"+"='"+escaparSQL(profesor)+"';";
-	    	// Deleting no rows still returns 0. Only an SQLException gives -1.
+	    	// Deleting no rows still returns 0. Only an exception gives -1.
 	    	st.executeUpdate(query);
 	    	
 	    }catch (SQLException e) {
@@ -257,6 +261,10 @@ public class CDBConnector {
 			 e.printStackTrace();
 			 closeConnectionBD(con);
 			 return -1;
+		}catch (Exception e) {
+			e.printStackTrace();
+			closeConnectionBD(con);
+			return -1;
 		}  
 		closeConnectionBD(con); 
 		return 0;
