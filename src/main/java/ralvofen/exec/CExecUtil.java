@@ -237,7 +237,9 @@ public abstract class CExecUtil
                   break;
                }
                
-               Runtime.getRuntime().exec(new String[] { auxBrowser, inFile.getURL().toExternalForm() });
+               Process auxP = Runtime.getRuntime().exec(new String[] { auxBrowser, inFile.getURL().toExternalForm() });
+               drainStream(auxP.getInputStream());
+               drainStream(auxP.getErrorStream());
                break;
                
             case 2:
