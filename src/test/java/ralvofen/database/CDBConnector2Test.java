@@ -99,6 +99,14 @@ class CDBConnector2Test {
 	}
 
 	@Test
+	void secondDownloadTakesTheNewDraw() throws Exception {
+		String auxEj = "re" + aux, auxNip = "re" + aux;
+		downloaded(auxEj, auxNip);
+		assertEquals(6, db.setAccionDownloadEjercicioAlumno(8, auxEj, "2024-05-04", "12:00", auxNip, asig, "Ana", "Pérez"));
+		assertEquals(8, db.getEjercicioDescargadoPorAlumno(auxEj, auxNip, asig));
+	}
+
+	@Test
 	void isVarianteEntregadaPorAlumnoAnswersWhatTheRowsSay() throws Exception {
 		String auxEj = "iv" + aux, auxNip = "iv" + aux;
 		assertEquals(4, db.isVarianteEntregadaPorAlumno(5, auxEj, auxNip, asig));
