@@ -86,6 +86,7 @@ class CDBConnectorTest {
 		try {
 			assertEquals(-1, CDBConnector.setAccionUploadEjercicioProf(prof, asig, "w" + aux, "gases", "", "", "", "", ""));
 			assertFalse(CDBConnector.existeAlumno("nip" + aux, asig));
+			assertEquals(-1, CDBConnector.isVarianteEntregadaPorAlumno(5, "w" + aux, "nip" + aux, asig));
 			CDBConnector.setAccionTermoGrafInitiation("w" + aux, "ana", "es", 2024, 5, 2, "Linux", "6.1");
 		} finally {
 			System.setProperty("tg.db.password", auxPass);
