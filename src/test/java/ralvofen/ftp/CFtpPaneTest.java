@@ -149,6 +149,20 @@ class CFtpPaneTest {
       assertFalse(log(pane).contains(CFtpLang.connectOk));
    }
 
+   @Test
+   void enterInThePasswordFieldConnects() throws Exception {
+      SwingUtilities.invokeLater(() -> new CFtpPane(null, true, null));
+      CFtpConnectionWin auxWin = waitFor(() -> findShowing(CFtpConnectionWin.class));
+      onEdt(() -> {
+         auxWin.txtURL.setText("127.0.0.1:" + port);
+         auxWin.txtUser.setText("alumno");
+         auxWin.txtPass.setText("clave");
+         auxWin.txtPass.postActionEvent();
+         return null;
+      });
+      assertTrue(log(waitFor(() -> findShowing(CFtpPane.class))).contains(CFtpLang.connectOk));
+   }
+
    /** Opens the pane as Windows > FTP does and fills in the connection window. */
    private CFtpPane openPane(String inPass) throws Exception {
       SwingUtilities.invokeLater(() -> new CFtpPane(null, true, null));
