@@ -70,6 +70,7 @@ class CUnknownWordsTableModel extends CTableModel {
 				auxFileName = e.nextElement().toString()
 				;
 			ArrayList<String[]> auxMatrix = dataFiles.get(auxFileName);
+			if(auxMatrix.isEmpty()) continue; // Archivo sin cabecera
 
 			// Only files whose first header cell contains "code", in any case, are scanned; row 0
 			// is the header and is skipped.
@@ -222,6 +223,7 @@ class CUnknownWordsTableModel extends CTableModel {
 			Enumeration<String> eFile = dataFiles.keys();
 			while (eFile.hasMoreElements()) { // Recorre tablas de ficheros
 				ArrayList<String[]> auxArrayList = dataFiles.get(eFile.nextElement());
+				if(auxArrayList.isEmpty()) continue; // Archivo sin cabecera
 			
 				String auxLocale=CLangUtil.getLocaleFromNameNative(inLangNew);
 				
@@ -267,6 +269,7 @@ class CUnknownWordsTableModel extends CTableModel {
 			Enumeration<String> eFile = dataFiles.keys();
 			while (eFile.hasMoreElements()) { // Recorre tablas de ficheros
 				ArrayList<String[]> auxArrayList = dataFiles.get(eFile.nextElement());
+				if(auxArrayList.isEmpty()) continue; // Archivo sin cabecera
 			
 				String auxLocale=CLangUtil.getLocaleFromNameNative(inLangRef);
 				
