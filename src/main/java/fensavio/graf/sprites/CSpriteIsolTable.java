@@ -157,7 +157,7 @@ public class CSpriteIsolTable extends CTitledPane implements ActionListener, CWi
 
 		
 		public Object getValueAt(int inRow, int inCol) {
-			if (inRow < 0 || inRow > getRowCount()) return null;
+			if (inRow < 0 || inRow >= getRowCount()) return null;
 			else {
 				CProc auxProc = dataProc.get(inRow);
 				
