@@ -298,7 +298,7 @@ class CEjerFileGetterTableModel extends CTableModel implements CTableCellRendere
 	//###############################################################
 	@Override
 	protected String getToolTipTable(int inRow, int inCol){
-		if(inRow < 0 || inRow > getRowCount()) return null;
+		if(inRow < 0 || inRow >= getRowCount()) return null;
 
 		switch(inCol){
 		case COL_TIPOS: return null;
@@ -347,7 +347,7 @@ class CEjerFileGetterTableModel extends CTableModel implements CTableCellRendere
 
 	@Override
 	public Object getValueAt(int inRow, int inCol){
-		if(inRow < 0 || inRow > getRowCount()) return null;
+		if(inRow < 0 || inRow >= getRowCount()) return null;
 
 		switch(inCol){
 		case COL_TIPOS: return getTipo(dataTipos[inRow]);
@@ -359,7 +359,7 @@ class CEjerFileGetterTableModel extends CTableModel implements CTableCellRendere
 
 	@Override
 	public void setValueAt(Object inValue, int inRow, int inCol){
-		if(inRow < 0 || inRow > getRowCount()) return;
+		if(inRow < 0 || inRow >= getRowCount()) return;
 
 		switch(inCol){
 		case COL_TIPOS:
