@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -29,15 +30,34 @@ import ralvofen.awt.CAppletTestHost;
  */
 class CImageTransparencyTest extends CAppletTestHost {
 
+	private static final Map<String, String> PARAMS = new HashMap<>(Map.of("normal", "red.png", "termo", "blue.png"));
+
 	@TempDir
 	Path dir;
 
 	CImageTransparencyTest() {
-		super(Map.of("normal", "red.png", "termo", "blue.png", "alpha", "50"));
+		super(PARAMS);
 	}
 
 	@Test
 	void paintsTheMixAndTheSliderEndsPaintOneImage() throws Exception {
+		start("50");
+		Color auxMix = painted(null);
+		assertTrue(auxMix.getRed() > 60 && auxMix.getBlue() > 60, auxMix.toString());
+		assertEquals(Color.RED, painted(0));
+		assertEquals(Color.BLUE, painted(100));
+	}
+
+	/** 100 is the slider's own start value, so setting it fires no change. */
+	@Test
+	void startedAtAlphaOneHundredPaintsTheTermoImage() throws Exception {
+		start("100");
+		assertEquals(Color.BLUE, painted(null));
+	}
+
+	/** Writes the red and blue images into the code base and starts the applet with inAlpha. */
+	private void start(String inAlpha) throws Exception {
+		PARAMS.put("alpha", inAlpha);
 		for (String auxName : new String[] {"red", "blue"}) {
 			BufferedImage auxImg = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
 			Graphics2D auxGraph = auxImg.createGraphics();
@@ -47,10 +67,6 @@ class CImageTransparencyTest extends CAppletTestHost {
 			ImageIO.write(auxImg, "png", new File(dir.toFile(), auxName + ".png"));
 		}
 		startApplet(new CImageTransparency(), dir.toFile());
-		Color auxMix = painted(null);
-		assertTrue(auxMix.getRed() > 60 && auxMix.getBlue() > 60, auxMix.toString());
-		assertEquals(Color.RED, painted(0));
-		assertEquals(Color.BLUE, painted(100));
 	}
 
 	/** Moves the slider to inValue (unless null) and gives the colour the mixer paints at its centre. */
