@@ -29,8 +29,10 @@ import javax.mail.internet.MimeMessage;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -46,8 +48,13 @@ import lorvidor.MultiEvalApp;
 import ralvofen.file.CDoc;
 import ralvofen.file.CFile;
 import ralvofen.file.CFileObjectStreamUtil;
+import ralvofen.table.CTable;
+import ralvofen.text.CTextField;
+import ralvofen.text.CTextFieldUpDown;
 import tgui.lang.CEvalLang;
+import tgui.lang.CLang;
 import tgui.lang.CMailLang;
+import tgui.lang.CMiscLang;
 import tgui.stream.CObjectOutputStream;
 
 /**
@@ -209,5 +216,23 @@ class CMailDataTest {
       assertTrue(auxError != null && auxError.startsWith(CMailLang.mailSMTP + ": " + CMailLang.mailErrorAutentif), auxError);
       Thread.sleep(500);
       assertEquals(1, greenMail.getReceivedMessages().length);
+   }
+
+   /** A mass mail's new list, its three columns all named alike: each column gets a name of its own. */
+   @Test
+   void newListColumnsNamedAlikeGetNamesOfTheirOwn() throws Exception {
+      SwingUtilities.invokeLater(() -> CMailPane.createWin(MultiEvalApp.getMainWindow(), CMailData.MAIL_LIST, new CMailData(null, null, smtp("clave"), null)));
+      CMailListPane auxList = waitShown(CMailListPane.class, 10);
+      click(button(auxList, CLang.butNew));
+      click(button(waitShown(JPopupMenu.class, 10), CMiscLang.table + "..."));
+      CMailListNewTablePane auxNew = waitShown(CMailListNewTablePane.class, 10);
+      for (CTextField auxField : findAll(auxNew, CTextField.class))
+         if (SwingUtilities.getAncestorOfClass(CTextFieldUpDown.class, auxField) == null) type(auxField, "Nota");
+      click(button(SwingUtilities.getWindowAncestor(auxNew), CLang.butAceptar));
+      CTable auxTable = find(auxList, CTable.class);
+      List<String> auxNames = new ArrayList<>();
+      onEdt(() -> { for (int i = 0; i < auxTable.getModel().getColumnCount(); i++) auxNames.add(auxTable.getModel().getColumnName(i)); });
+      click(button(find(SwingUtilities.getWindowAncestor(auxList), CMailPane.class), CMailLang.butClose));
+      assertEquals(List.of("Nota", "Nota 2", "Nota 3"), auxNames);
    }
 }
