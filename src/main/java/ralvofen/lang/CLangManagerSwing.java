@@ -21,6 +21,7 @@ public abstract class CLangManagerSwing
   public static void setLanguage(int inLang)
   {
     CLangManager.setLanguage(inLang);
+    setLocale(getLanguage());
     // Images and date formats are refreshed only after the base language has changed.
     CImageFiles.setLanguage();
     CDate.initFormats();
