@@ -31,4 +31,16 @@ class FindDialogTest {
 		assertEquals("1 2 1 TWO", auxText.getDocument().getText(0, auxText.getDocument().getLength()));
 	}
 
+	@Test
+	void replaceAllLeavesOverlappingMatchesWhole() throws Exception {
+		CEditRtfPane auxPane = new CEditRtfPane(null);
+		JTextPane auxText = auxPane.panText;
+		auxPane.getDataDocument().insertString(0, "aaa", null);
+		FindDialog auxFind = new FindDialog(auxPane, auxText, 0);
+
+		// "aa" twice only by sharing the middle letter: one replacement, the rest kept
+		assertEquals(1, auxFind.doReplaceAll("aa", "b"));
+		assertEquals("ab", auxText.getDocument().getText(0, auxText.getDocument().getLength()));
+	}
+
 }
