@@ -153,4 +153,16 @@ class CEjerFileGettersTest {
 		accept(auxTable);
 		assertEquals(List.of("Tarea 1 40512 Ana   8.0/10.0", "Tarea 1 40513 Luis   5.0/10.0"), marks(auxResult.get(10, TimeUnit.SECONDS)));
 	}
+
+	@Test
+	void commaTableKeepsAQuotedNameWithCommasInOneColumn() throws Exception {
+		CEjerFileGetter auxGetter = new CEjerFileGetterTable();
+		CompletableFuture<CEjerFile[]> auxResult = read(auxGetter, "notas.csv",
+			"ID,Nombre,Ejer1\n" +
+			"40512,\"Garcia, Ana, M.\",8\n");
+		JTable auxTable = columns(auxGetter);
+		pick(auxTable, 2, CEvalLang.ejer, "10");
+		accept(auxTable);
+		assertEquals(List.of("Ejer1 40512 Garcia, Ana, M.   8.0/10.0"), marks(auxResult.get(10, TimeUnit.SECONDS)));
+	}
 }
