@@ -38,7 +38,7 @@ public static final String MAIL_PROP_HOST= "mail.smtp.host";
 /**
  * These are final, so initMatrix expects no file lines for these JavaMail property keys.
  */
-public static final String MAIL_PROP_AUTHOR= "mail.smtp.auth";
+public static final String MAIL_PROP_AUTH= "mail.smtp.auth";
 public static final String MAIL_PROP_PORT= "mail.smtp.port";
 /**
  * Port 465 with the SSL socket factory below means SMTP over a TLS connection opened from the
