@@ -149,14 +149,14 @@ class CMailSender implements Runnable,CProgressPane.CProgressGetter
       // The system properties serve only as defaults here. The puts below change this copy, not
       // the system properties.
       Properties auxProps = new Properties( System.getProperties() );       
-      auxProps.put( "mail.smtp.auth", "true" );       
-      auxProps.put( "mail.smtp.host", dataMail.dataSMTP.getServer() );
+      auxProps.put( CMailLang.MAIL_PROP_AUTH, "true" );       
+      auxProps.put( CMailLang.MAIL_PROP_HOST, dataMail.dataSMTP.getServer() );
       // The socket factory port and the SMTP port must stay the same. The SSL socket factory makes
       // the connection encrypted from its first byte.
-      auxProps.put( "mail.smtp.socketFactory.port", "465" );
-      auxProps.put( "mail.smtp.socketFactory.class",
-          "javax.net.ssl.SSLSocketFactory" );
-      auxProps.put( "mail.smtp.port", "465" );       
+      auxProps.put( CMailLang.MAIL_PROP_SOCKETPORT, CMailLang.MAIL_PROP_PORT_VALUE );
+      auxProps.put( CMailLang.MAIL_PROP_SOCKETCLASS,
+          CMailLang.MAIL_PROP_SOCKETCLASS_VALUE );
+      auxProps.put( CMailLang.MAIL_PROP_PORT, CMailLang.MAIL_PROP_PORT_VALUE );       
        
       PasswordAuthentication auxSMTPAuth = 
         new PasswordAuthentication(dataMail.dataSMTP.getUser(),
