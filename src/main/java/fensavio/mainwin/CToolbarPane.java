@@ -10,6 +10,7 @@ import javax.swing.Icon;
 import javax.swing.JToolBar;
 
 import fensavio.lang.CTgrafLang;
+import fensavio.util.CTgrafCode;
 
 import ralvofen.awt.CAwtUtil;
 import ralvofen.button.CButton;
@@ -41,7 +42,7 @@ public class CToolbarPane extends JToolBar implements ActionListener
 	 */
 	public static CToolbarPane itself = null;
 
-	private static final int TOOL_DEFAULT = 6;
+	private static final int TOOL_DEFAULT = CTgrafCode.BARRABUT_MODIFICAR;
 
 	/**
 	 * Static so that the sprites ask the tool without a window.
@@ -151,11 +152,11 @@ public class CToolbarPane extends JToolBar implements ActionListener
 			// The first click of the double click has already selected the tool.
 			int auxCode = -1;
 			switch (auxTool) {
-				case 1 : auxCode = 105; break;
-				case 13: auxCode = 102; break;
-				case 14: auxCode = 103; break;
-				case 15: auxCode = 104; break;
-				case 16: auxCode = (auxBut.isAltDown() ? 101 : 100); break;
+				case CTgrafCode.BARRABUT_ZOOM : auxCode = CTgrafCode.BARRABUT_ZOOMUNDO; break;
+				case CTgrafCode.BARRABUT_TEXT : auxCode = CTgrafCode.BARRABUT_NEWTEXT; break;
+				case CTgrafCode.BARRABUT_IMG  : auxCode = CTgrafCode.BARRABUT_NEWIMG; break;
+				case CTgrafCode.BARRABUT_LINK : auxCode = CTgrafCode.BARRABUT_NEWLINK; break;
+				case CTgrafCode.BARRABUT_GOMA : auxCode = (auxBut.isAltDown() ? CTgrafCode.BARRABUT_GOMAALL : CTgrafCode.BARRABUT_GOMACIC); break;
 			}
 			if (auxCode >= 0) {
 				doNotify(auxCode, inEvent.getModifiers());
