@@ -34,6 +34,7 @@ import fensavio.mainwin.CPropsPane;
 import fensavio.mainwin.CToolbarPane;
 import fensavio.mainwin.TermoGrafWin;
 import fensavio.util.CTgPaneManager;
+import fensavio.util.CTgrafCode;
 
 import tgui.gui.CPoint;
 import tgui.gui.CRect;
@@ -206,7 +207,7 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 	public void showEquipo(boolean inIsEquipo) {
 		dataIsEquipo = inIsEquipo;
 		for (CGrafLabel auxLab : labelsAttached) {
-			if (auxLab.getDataTipo() == 9) auxLab.setVisible(dataIsEquipo);
+			if (auxLab.getDataTipo() == CTgrafCode.GRAFLAB_EQUIPO) auxLab.setVisible(dataIsEquipo);
 		}
 	}
 
@@ -221,7 +222,7 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 
 	public CGrafLabel getLabelEquipo() {
 		for (CGrafLabel auxLab : labelsAttached) {
-			if (auxLab.getDataTipo() == 9) return auxLab;
+			if (auxLab.getDataTipo() == CTgrafCode.GRAFLAB_EQUIPO) return auxLab;
 		}
 		return null;
 	}
@@ -314,7 +315,7 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 			case 52: auxPre = "COP1'"; break;
 			default: auxPre = "COP2'"; break;
 		}
-		if (labelRend == null) labelRend = new CGrafLabel(8, dataGraf);
+		if (labelRend == null) labelRend = new CGrafLabel(CTgrafCode.GRAFLAB_REND, dataGraf);
 		labelRend.setText(auxPre + ":" + auxStr,
 			getHotSpotLocAbs(true), getHotSpotLocAbs(false) + LABEL_OFFSET);
 	}
@@ -525,7 +526,7 @@ public class CSpriteProc extends JPanel implements CSprite, CPropsGuiUtil.CProcG
 	public void doUpdateMasa() {
 		if (dataProc == null) return;
 		if (dataIsMasa && dataGraf != null) {
-			if (labelMasa == null) labelMasa = new CGrafLabel(7, dataGraf);
+			if (labelMasa == null) labelMasa = new CGrafLabel(CTgrafCode.GRAFLAB_MASA, dataGraf);
 			labelMasa.setValor(dataProc.getProc().getMasa(),
 				getHotSpotLocAbs(true), getHotSpotLocAbs(false) - LABEL_OFFSET);
 		} else {
