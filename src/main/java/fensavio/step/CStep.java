@@ -19,6 +19,7 @@ import fensavio.termtable.CTermTableData;
 import tgui.lang.CEvalLang;
 import tgui.lang.CLang;
 import tgui.stream.CObjectOutputStream;
+import tgui.util.CVersion;
 
 import ralvofen.file.CFileObjectInputStream;
 import ralvofen.util.CEvents;
@@ -239,7 +240,7 @@ public class CStep {
    */
   private static byte[] old_getStepBytes(CPrefs inPrefs, CGrafData inGrafData) throws Exception {
     ByteArrayOutputStream auxByteStream = new ByteArrayOutputStream();
-    CObjectOutputStream   auxOutStream  = new CObjectOutputStream(auxByteStream,101);
+    CObjectOutputStream   auxOutStream  = new CObjectOutputStream(auxByteStream,CVersion.VERSION_05MAR);
 
     auxOutStream.writeInt(3600);
 
