@@ -46,9 +46,7 @@ public class CTriArea {
       CTriTriangulo.DEEP_MAX = CDebugPane.getInt1() ;
       CTriRectangle.SERIAL_NUM = 0 ;
 
-      CTriRectangle auxData = createSustDataByRectangles(inSust, inUds) ;
-
-      return auxData ;
+      return createSustDataByRectangles(inSust, inUds) ;
     }
 
     // Without inCreateIfNull this method always returns null.
