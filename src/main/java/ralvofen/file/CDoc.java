@@ -158,7 +158,7 @@ public abstract class CDoc implements CFileObjectInputStream.CFileObjectInputStr
    
    protected abstract void streamWrite(CObjectOutputStream outStream) throws Exception;
    
-   /** Puts back the file and version that a temporary save (CDocManager.fileSaveTemp) recorded. */
+   /** Puts back the file and version that a temporary save (CDocManager.fileSaveTemp) overwrote. */
    void setFile(CFile inFile, int inVersion)
    {
       dataFile = inFile;
