@@ -17,8 +17,8 @@ import org.junit.jupiter.api.Test;
  */
 class CDBConnector2Test {
 
-	static final String aux = Long.toString(System.nanoTime(), 36);
-	static final String asig = "asig" + aux, prof = "prof" + aux, centro = "centro" + aux;
+	static final String suffix = Long.toString(System.nanoTime(), 36);
+	static final String asig = "asig" + suffix, prof = "prof" + suffix, centro = "centro" + suffix;
 	static CDBConnector2 db;
 
 	@BeforeAll
@@ -27,8 +27,8 @@ class CDBConnector2Test {
 			if (System.getProperty("tgraf.db." + auxSet[0]) == null)
 				System.setProperty("tgraf.db." + auxSet[0], auxSet[1]);
 		db = new CDBConnector2();
-		exec("INSERT INTO Departamento (Login,Centro) VALUES (?,?)", "dep" + aux, centro);
-		exec("INSERT INTO Profesor (Login,Login_Dpto) VALUES (?,?)", prof, "dep" + aux);
+		exec("INSERT INTO Departamento (Login,Centro) VALUES (?,?)", "dep" + suffix, centro);
+		exec("INSERT INTO Profesor (Login,Login_Dpto) VALUES (?,?)", prof, "dep" + suffix);
 		exec("INSERT INTO Asignatura (Login,Profesor) VALUES (?,?)", asig, prof);
 	}
 
@@ -57,7 +57,7 @@ class CDBConnector2Test {
 
 	@Test
 	void secondStartCountsVecesUp() throws Exception {
-		String auxIp = "host" + aux, auxSO = "Linux" + aux;
+		String auxIp = "host" + suffix, auxSO = "Linux" + suffix;
 		for (int i = 0; i < 2; i++)
 			db.setAccionTermoGrafInitiation(7, auxIp, "ana", "es", 2024, 5, 2, auxSO, "6.1");
 		assertEquals("2", get("SELECT Veces FROM Maquina WHERE Ip = ?", auxIp));
@@ -70,16 +70,16 @@ class CDBConnector2Test {
 
 	@Test
 	void existeAlumnoLooksInTheCentreOfTheSubject() throws Exception {
-		exec("INSERT INTO Alumno (NIP,Centro) VALUES (?,?)", "nip" + aux, centro);
-		assertTrue(db.existeAlumno("nip" + aux, asig));
-		assertFalse(db.existeAlumno("unknown" + aux, asig));
+		exec("INSERT INTO Alumno (NIP,Centro) VALUES (?,?)", "nip" + suffix, centro);
+		assertTrue(db.existeAlumno("nip" + suffix, asig));
+		assertFalse(db.existeAlumno("unknown" + suffix, asig));
 	}
 
 	@Test
 	void teacherUploadAnswersItsErrorCodes() throws Exception {
-		String auxEj = "up" + aux;
-		assertEquals(-3, db.setAccionUploadEjercicioProf("unknown" + aux, asig, auxEj, "gases", "", "", "", "", ""));
-		assertEquals(-2, db.setAccionUploadEjercicioProf(prof, "other" + aux, auxEj, "gases", "", "", "", "", ""));
+		String auxEj = "up" + suffix;
+		assertEquals(-3, db.setAccionUploadEjercicioProf("unknown" + suffix, asig, auxEj, "gases", "", "", "", "", ""));
+		assertEquals(-2, db.setAccionUploadEjercicioProf(prof, "other" + suffix, auxEj, "gases", "", "", "", "", ""));
 		assertEquals(0, db.setAccionUploadEjercicioProf(prof, asig, auxEj, "gases", "", "", "", "", ""));
 		assertEquals(-4, db.setAccionUploadEjercicioProf(prof, asig, auxEj, "gases", "", "", "", "", ""));
 		assertEquals("gases|" + prof, get("SELECT Tematica || '|' || Profesor FROM Ejercicio WHERE Titulo = ? AND Asignatura = ?", auxEj, asig));
@@ -87,7 +87,7 @@ class CDBConnector2Test {
 
 	@Test
 	void studentDownloadsAndUploadsAVariant() throws Exception {
-		String auxEj = "ej" + aux, auxNip = "dl" + aux;
+		String auxEj = "ej" + suffix, auxNip = "dl" + suffix;
 		downloaded(auxEj, auxNip);
 		assertEquals("Pérez", get("SELECT Apellidos FROM Alumno WHERE NIP = ? AND Centro = ?", auxNip, centro));
 		assertEquals(5, db.getEjercicioDescargadoPorAlumno(auxEj, auxNip, asig));
@@ -100,7 +100,7 @@ class CDBConnector2Test {
 
 	@Test
 	void secondDownloadTakesTheNewDraw() throws Exception {
-		String auxEj = "re" + aux, auxNip = "re" + aux;
+		String auxEj = "re" + suffix, auxNip = "re" + suffix;
 		downloaded(auxEj, auxNip);
 		assertEquals(6, db.setAccionDownloadEjercicioAlumno(8, auxEj, "2024-05-04", "12:00", auxNip, asig, "Ana", "Pérez"));
 		assertEquals(8, db.getEjercicioDescargadoPorAlumno(auxEj, auxNip, asig));
@@ -108,7 +108,7 @@ class CDBConnector2Test {
 
 	@Test
 	void isVarianteEntregadaPorAlumnoAnswersWhatTheRowsSay() throws Exception {
-		String auxEj = "iv" + aux, auxNip = "iv" + aux;
+		String auxEj = "iv" + suffix, auxNip = "iv" + suffix;
 		assertEquals(4, db.isVarianteEntregadaPorAlumno(5, auxEj, auxNip, asig));
 		exec("INSERT INTO Alumno (NIP,Centro) VALUES (?,?)", auxNip, centro);
 		assertEquals(5, db.isVarianteEntregadaPorAlumno(5, auxEj, auxNip, asig));
@@ -121,9 +121,9 @@ class CDBConnector2Test {
 
 	@Test
 	void borrarVarianteAndBorrarEjercicioDeleteTheirRows() throws Exception {
-		String auxEj = "del" + aux, auxNip = "del" + aux;
+		String auxEj = "del" + suffix, auxNip = "del" + suffix;
 		downloaded(auxEj, auxNip);
-		assertEquals(4, db.borrarVariante(auxEj, auxEj, "unknown" + aux, asig));
+		assertEquals(4, db.borrarVariante(auxEj, auxEj, "unknown" + suffix, asig));
 		assertEquals(0, db.borrarVariante(auxEj, auxEj, auxNip, asig));
 		assertNull(get("SELECT Número FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));
 		assertEquals(0, db.borrarEjercicio(asig, auxEj));
@@ -132,7 +132,7 @@ class CDBConnector2Test {
 
 	@Test
 	void actualizarNotasMarksTheVariant() throws Exception {
-		String auxEj = "nota" + aux, auxNip = "nota" + aux;
+		String auxEj = "nota" + suffix, auxNip = "nota" + suffix;
 		downloaded(auxEj, auxNip);
 		db.actualizarNotas(centro, asig, auxEj, new String[] {auxNip}, new String[] {auxEj}, new double[] {7.5});
 		assertEquals("7.5", get("SELECT Nota FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));

@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
  */
 class CDBConnectorTest {
 
-	static final String aux = Long.toString(System.nanoTime(), 36);
-	static final String asig = "asig" + aux, prof = "prof" + aux, centro = "centro" + aux;
+	static final String suffix = Long.toString(System.nanoTime(), 36);
+	static final String asig = "asig" + suffix, prof = "prof" + suffix, centro = "centro" + suffix;
 
 	@BeforeAll
 	static void setUp() throws Exception {
@@ -47,7 +47,7 @@ class CDBConnectorTest {
 
 	@Test
 	void secondStartCountsVecesUp() throws Exception {
-		String auxIp = "host" + aux, auxSO = "Linux" + aux;
+		String auxIp = "host" + suffix, auxSO = "Linux" + suffix;
 		exec("DELETE FROM Fecha WHERE Año = ? AND Mes = ? AND Semana = ?", 2024, 5, 2); // its first start links the machine
 		for (int i = 0; i < 2; i++)
 			CDBConnector.setAccionTermoGrafInitiation(auxIp, "ana", "es", 2024, 5, 2, auxSO, "6.1");
@@ -61,9 +61,9 @@ class CDBConnectorTest {
 
 	@Test
 	void teacherUploadAnswersItsErrorCodes() throws Exception {
-		String auxEj = "up" + aux;
-		assertEquals(-3, CDBConnector.setAccionUploadEjercicioProf("unknown" + aux, asig, auxEj, "gases", "", "it's", "", "", ""));
-		assertEquals(-2, CDBConnector.setAccionUploadEjercicioProf(prof, "other" + aux, auxEj, "gases", "", "it's", "", "", ""));
+		String auxEj = "up" + suffix;
+		assertEquals(-3, CDBConnector.setAccionUploadEjercicioProf("unknown" + suffix, asig, auxEj, "gases", "", "it's", "", "", ""));
+		assertEquals(-2, CDBConnector.setAccionUploadEjercicioProf(prof, "other" + suffix, auxEj, "gases", "", "it's", "", "", ""));
 		assertEquals(0, CDBConnector.setAccionUploadEjercicioProf(prof, asig, auxEj, "gases", "", "it's", "", "", ""));
 		assertEquals(-4, CDBConnector.setAccionUploadEjercicioProf(prof, asig, auxEj, "gases", "", "it's", "", "", ""));
 		assertEquals("gases|it's", run("SELECT Tematica || '|' || Comentario FROM Ejercicio WHERE Titulo = ? AND nombre_Asignatura = ? AND Login_Prof = ?", auxEj, asig, prof));
@@ -71,7 +71,7 @@ class CDBConnectorTest {
 
 	@Test
 	void studentUploadRecordsThenUpdatesTheVariant() throws Exception {
-		String auxNip = "nip" + aux, auxEj = "ej" + aux;
+		String auxNip = "nip" + suffix, auxEj = "ej" + suffix;
 		assertEquals(0, CDBConnector.setAccionUploadEjercicioAlumno(5, auxEj + "_v", auxEj, "2024-05-03", "11:00", auxNip, "Ana", "Pérez", asig, "/a"));
 		assertEquals("Pérez", run("SELECT Apellido FROM Alumno_FTP WHERE NIP = ? AND Centro = ?", auxNip, centro));
 		assertEquals(auxEj, run("SELECT Titulo FROM Ejercicio WHERE Titulo = ? AND nombre_Asignatura = ? AND Login_Prof = ?", auxEj, asig, prof));
@@ -84,10 +84,10 @@ class CDBConnectorTest {
 		String auxPass = System.getProperty("tg.db.password");
 		System.setProperty("tg.db.password", "wrong");
 		try {
-			assertEquals(-1, CDBConnector.setAccionUploadEjercicioProf(prof, asig, "w" + aux, "gases", "", "", "", "", ""));
-			assertFalse(CDBConnector.existeAlumno("nip" + aux, asig));
-			assertEquals(-1, CDBConnector.isVarianteEntregadaPorAlumno(5, "w" + aux, "nip" + aux, asig));
-			CDBConnector.setAccionTermoGrafInitiation("w" + aux, "ana", "es", 2024, 5, 2, "Linux", "6.1");
+			assertEquals(-1, CDBConnector.setAccionUploadEjercicioProf(prof, asig, "w" + suffix, "gases", "", "", "", "", ""));
+			assertFalse(CDBConnector.existeAlumno("nip" + suffix, asig));
+			assertEquals(-1, CDBConnector.isVarianteEntregadaPorAlumno(5, "w" + suffix, "nip" + suffix, asig));
+			CDBConnector.setAccionTermoGrafInitiation("w" + suffix, "ana", "es", 2024, 5, 2, "Linux", "6.1");
 		} finally {
 			System.setProperty("tg.db.password", auxPass);
 		}
