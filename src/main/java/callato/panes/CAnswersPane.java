@@ -107,7 +107,8 @@ public class CAnswersPane
     if (invariant_am_i_solution && dataEjer!=null) {
       dataEjer.getProf().getVarsPreg().removeCVariableListListener(this);
       dataEjer.getProf().getVarsPreg().addCVariableListListener(this);
-      }}
+      }
+    }
 
   @Override
   public void removeNotify() {
