@@ -104,8 +104,8 @@ public class CPropsErrors
 				auxIsErrorLimit = true;
 				break;
 			case -4: // fixed state
-				// A fixed state is always reported, so the fixed-state check is skipped.
-				return getErrorTryProps_isFixed(inErrorLong, null, null, true);
+				// A fixed state is always reported; the plain state carries no fix info to add.
+				return auxStr+CSustLang.estadoFixed;
 			case -3: // calculation type not available
 				auxIsErrorCaso = true;
 				break;

@@ -115,6 +115,16 @@ class CSustTest
 		assertEquals(1546.5e3, auxEst.h, 3e3);
 	}
 
+	/** A state whose calculation failed as fixed (error -4) gets its message, as the diagram shows it. */
+	@Test
+	void fixedStateErrorIsReported()
+	{
+		CEst auxEst = estado(9011, 1012, 101, 100e3, 102, 373.15);
+		auxEst.error = -4;
+		assertEquals(CSustLang.error_calcEst + ":\n   - " + CSustLang.estadoFixed,
+			CPropsErrors.getErrorTryProps_errorCalc(true, auxEst, null, null, CSust.createSustancia(9011), UDS));
+	}
+
 	/** A substance as a document stores it (in Pa and K), read back for a table in degrees Celsius. */
 	@Test
 	void substanceReadInCelsiusKeepsItsAmbientAndReference() throws Exception
