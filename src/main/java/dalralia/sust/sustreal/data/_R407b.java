@@ -24,8 +24,8 @@ public class _R407b extends CSustReal {
 	// inside rango.minV..maxV.
 	D_CRIT        =     488.2815000000E+00;   //kg/m3
 	T_REF         =     0.2731500000E+03;   //K		(nunca cambiar esto)
-	// H_REF is 100000 J/kg here. _R407a uses the same T_REF and S_REF but an H_REF of 200000 J/kg.
-	H_REF         =     0.1000000000E+06;   //J/kg	(nunca cambiar esto)
+	// H_REF is 200000 J/kg, the same reference as _R407a (T_REF and S_REF are also the same).
+	H_REF         =     0.2000000000E+06;   //J/kg	(nunca cambiar esto)
 	S_REF         =     0.1000000000E+04;   //J/kg	(nunca cambiar esto)
 	T_MIN         =     0.1000000000E+03;   //K Limite en temperatura inferior
 	T_MAX         =     0.6000000000E+03;   //K                    superior 
