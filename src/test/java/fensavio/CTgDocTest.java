@@ -9,7 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,6 +21,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -33,7 +37,9 @@ import dalralia.CEst;
 import dalralia.CProcCic;
 import dalralia.CPropsCalc;
 
+import fensavio.graf.CGrafData;
 import fensavio.graf.CGrafPane;
+import fensavio.graf.old_CGrafImage;
 import fensavio.graf.graflabel.CGrafLabel;
 import fensavio.graf.sprites.CSpriteCiclo;
 import fensavio.lang.CTgrafLang;
@@ -46,8 +52,10 @@ import fensavio.util.CTgDataManager;
 import fensavio.util.CTgDocManager;
 
 import tgui.lang.CLang;
+import tgui.stream.CObjectOutputStream;
 
 import ralvofen.file.CFile;
+import ralvofen.file.CFileObjectInputStream;
 import ralvofen.image.CImageUtil;
 
 /** The File menu and the labels of the diagram program, in its window (xvfb-run). */
@@ -209,6 +217,26 @@ class CTgDocTest
     open(auxFile);
     assertEquals(1, graf.getDataLabels().size());
     assertEquals("Turbine", graf.getDataLabels().get(0).getText());
+  }
+
+  @Test
+  void anImageOfAnOldDiagramLandsWhereItWasStored() throws Exception
+  {
+    // the diagram of an old document (version 2701) with one image of version 2851: 40x20 at 100x60
+    ByteArrayOutputStream auxBytes = new ByteArrayOutputStream();
+    CObjectOutputStream auxOut = new CObjectOutputStream(auxBytes);
+    for(int auxInt : new int[] {2701, 0, 0, 0, 1, 2851, 0, 100, 60, 40, 20}) auxOut.writeInt(auxInt);
+    auxOut.writeDouble(1);
+    auxOut.writeBoolean(false);
+    auxOut.old_writeObject(new ImageIcon(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB)));
+    auxOut.writeInt(0);
+    auxOut.writeBoolean(false);
+    auxOut.writeInt(2851);
+    auxOut.close();
+    CTgTestWin.onEdt(() -> new CGrafData(CFileObjectInputStream.createInputStream(
+        new ByteArrayInputStream(auxBytes.toByteArray())), graf.getUds(), graf.getSust()));
+    old_CGrafImage auxImg = CTgTestWin.find(graf, old_CGrafImage.class);
+    assertEquals(new Rectangle(100, 60, 40, 20), auxImg.getBounds());
   }
 
   /** File > inItem: the preferences window, with inUnit picked in its units combo inCombo (0 P, 1 T). */

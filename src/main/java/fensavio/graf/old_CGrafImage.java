@@ -68,9 +68,9 @@ public class old_CGrafImage extends javax.swing.JLabel {
           auxW = 30;
         if (auxH <= 0)
           auxH = 30;
-        resizeImage(auxW, auxH);
         x_etiqueta = auxW;
         y_etiqueta = auxH;
+        resizeImage(auxW, auxH);
         inStream.readBoolean();
         auxVersion2 = inStream.readInt();
         break;
