@@ -6,6 +6,8 @@ import java.awt.GridBagLayout;
 
 import javax.swing.JPanel;
 
+import dalralia.CProcUtil;
+
 import fensavio.lang.CTgrafLang;
 
 import tgui.util.CDebugUtil;
@@ -67,7 +69,7 @@ public class CSpriteProcInfoPane extends JPanel {
       txtMasa.setTextStr(auxError) ;
     }else {
       txtMaq.setTextStr(auxError) ;
-      txtTipo.setTextStr(auxError) ;
+      txtTipo.setTextStr(CProcUtil.getStringProc(inProc.getProc().getTipo())) ;
       // The value row shows the process properties through their toString(), and the mass row
       // shows the mass through CDouble.
       txtValor.setTextStr(inProc.getProps().toString()) ;

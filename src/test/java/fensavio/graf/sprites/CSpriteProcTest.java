@@ -20,18 +20,21 @@ import org.junit.jupiter.api.Test;
 import dalralia.CEstCic;
 import dalralia.CProcCic;
 import dalralia.CSust;
+import dalralia.CSustLang;
 import dalralia.uds.CUds;
 
 import fensavio.graf.CGrafData;
 import fensavio.graf.graflabel.CGrafLabel;
 import fensavio.mainwin.CToolbarPane;
 
+import fensavio.CTgTestWin;
 import fensavio.TermoGrafApp;
 
 import tgui.lang.CLangVersion;
 import tgui.stream.CObjectOutputStream;
 
 import ralvofen.file.CFileObjectInputStream;
+import ralvofen.text.CLabel;
 import ralvofen.util.CApp;
 import ralvofen.util.CUtil;
 
@@ -130,5 +133,15 @@ class CSpriteProcTest {
 		press(auxProc, 7, InputEvent.SHIFT_DOWN_MASK);   // this process alone
 		assertSame(auxEst1, auxProc.getEst0());
 		assertSame(auxEst0, auxProc.getEst1());
+	}
+
+	@Test
+	void thePointerOnAProcessShowsItsTypeInTheInfoWindow() throws Exception {
+		CSpriteProc auxProc = sprite(newCiclo(), 1);
+		SwingUtilities.invokeAndWait(() -> press(auxProc, 0, 0));
+		CSpriteProcInfoPane auxPane = CTgTestWin.waitShown(CSpriteProcInfoPane.class, 5);
+		// rows: device, type, value, mass; each a caption and its value
+		assertEquals(CSustLang.procIsob, CTgTestWin.findAll(auxPane, CLabel.class).get(3).getText());
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(auxPane).dispose());
 	}
 }
