@@ -1,9 +1,12 @@
 package ralvofen.awt;
 
 import java.awt.Component;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 /*****************************************************************
  CSplitPane: JSplitPane con layout continuo que restaura los
@@ -23,6 +26,12 @@ public class CSplitPane extends JSplitPane {
     setOrientation(inOrientation);
     setOneTouchExpandable(inOneTouchExpandable);
     setContinuousLayout(true);
+    // The divider gets the mouse events over it, so it hands its clicks on to processMouseEvent.
+    ((BasicSplitPaneUI) getUI()).getDivider().addMouseListener(new MouseAdapter() {
+      public void mouseClicked(MouseEvent inEvent) {
+        processMouseEvent(SwingUtilities.convertMouseEvent(inEvent.getComponent(), inEvent, CSplitPane.this));
+      }
+    });
   }
 
 /*****************************************************************

@@ -30,6 +30,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -50,6 +51,7 @@ import fensavio.prefs.CPrefSust;
 import tgui.lang.CLang;
 import tgui.util.CDouble;
 
+import ralvofen.awt.CSplitPane;
 import ralvofen.button.CToggleButton;
 import ralvofen.text.CLabel;
 import ralvofen.text.CTextField;
@@ -302,5 +304,30 @@ class CTgDiagramTest
     List<String> auxShown = findAll(find(TermoGrafWin.itself, CCursorPane.class), CLabel.class).stream()
         .filter(l -> l.getCode() == 101 || l.getCode() == 102).map(CLabel::getText).toList();   // P, T
     assertEquals(List.of(CDouble.toString(auxEst.p), CDouble.toString(auxEst.t)), auxShown);
+  }
+
+  @Test
+  void aDoubleClickOnTheDividerGivesThePanesTheirPreferredSizes() throws Exception
+  {
+    CSplitPane auxSplit = TermoGrafWin.splitPane;
+    Component auxDivider = ((BasicSplitPaneUI)auxSplit.getUI()).getDivider();
+    int[] auxX = new int[2];
+    onEdt(() -> {
+      auxSplit.resetToPreferredSizes();
+      auxSplit.validate();
+      auxX[0] = auxDivider.getX();
+    });
+    // the user drags the divider to the left (as far as the diagram's minimum width lets it), then
+    // double-clicks it; the events go to the window, which hands them to the component under the mouse
+    Point auxAt = SwingUtilities.convertPoint(auxDivider, auxDivider.getWidth() / 2, auxDivider.getHeight() / 2, TermoGrafWin.itself);
+    drag(TermoGrafWin.itself, auxAt, 0, new Point(auxAt.x - 100, auxAt.y));
+    onEdt(() -> { auxSplit.validate(); auxX[1] = auxDivider.getX(); });
+    assertTrue(auxX[1] < auxX[0], auxX[1] + " " + auxX[0]);
+    auxAt.translate(auxX[1] - auxX[0], 0);
+    for(int n = 1; n <= 2; n++)
+      for(int auxId : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+        mouse(TermoGrafWin.itself, auxId, auxAt.x, auxAt.y, n, 0);
+    onEdt(() -> { auxSplit.validate(); auxX[1] = auxDivider.getX(); });
+    assertEquals(auxX[0], auxX[1]);
   }
 }
