@@ -268,9 +268,8 @@ public class CDBConnector2 {
 			
 			
 			
-			// This returns 0 whatever introducirVarianteABD returns, including 3.
-			introducirVarianteABD(numeroSorteo,nameFile,original,hora,fecha,ID_alumno, true, path, profesor, asignatura);
-			return 0;
+			// Returns 3 when the draw differs from the one downloaded (nothing is written), 0 otherwise.
+			return introducirVarianteABD(numeroSorteo,nameFile,original,hora,fecha,ID_alumno, true, path, profesor, asignatura);
 			
 		}
 		catch (SQLException e) {

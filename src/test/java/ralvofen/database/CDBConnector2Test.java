@@ -91,8 +91,8 @@ class CDBConnector2Test {
 		downloaded(auxEj, auxNip);
 		assertEquals("Pérez", get("SELECT Apellidos FROM Alumno WHERE NIP = ? AND Centro = ?", auxNip, centro));
 		assertEquals(5, db.getEjercicioDescargadoPorAlumno(auxEj, auxNip, asig));
-		// an upload of another draw than the one downloaded writes nothing
-		db.setAccionUploadEjercicioAlumno(4, auxEj + "_v", auxEj, "2024-05-03", "11:00", auxNip, "Ana", "Pérez", asig, "/up");
+		// an upload of another draw than the one downloaded writes nothing and answers 3
+		assertEquals(3, db.setAccionUploadEjercicioAlumno(4, auxEj + "_v", auxEj, "2024-05-03", "11:00", auxNip, "Ana", "Pérez", asig, "/up"));
 		assertNull(get("SELECT Hora_upload FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));
 		assertEquals(0, db.setAccionUploadEjercicioAlumno(5, auxEj + "_v", auxEj, "2024-05-03", "11:00", auxNip, "Ana", "Pérez", asig, "/up"));
 		assertEquals(auxEj + "_v|11:00", get("SELECT Titulo_variante || '|' || Hora_upload FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));
