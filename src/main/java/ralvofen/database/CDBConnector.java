@@ -2,6 +2,7 @@ package ralvofen.database;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -491,6 +492,11 @@ public class CDBConnector {
 			"WHERE "+"Año"+"="+year+" "+"AND "+"Mes"+"="+month+" "
 			+"AND "+"Semana"+"="+week_of_month+";  ";
 			st.executeUpdate(query);
+			//Relacionar también con la fecha ya registrada una máquina que aún no lo está (la clave Ip, Año, Mes, Semana evita repetirla)
+			PreparedStatement ps = st.getConnection().prepareStatement("INSERT INTO Maquina_Fecha (Ip,Año,Mes,Semana) VALUES (?,?,?,?) ON CONFLICT DO NOTHING");
+			ps.setString(1, IP);ps.setInt(2, year);ps.setInt(3, month);ps.setInt(4, week_of_month);
+			ps.executeUpdate();
+			ps.close();
 		}
 		else{
 			Vector cols=new Vector(4); Vector vals=new Vector(4);
@@ -524,6 +530,11 @@ public class CDBConnector {
 			query = "UPDATE SO SET Veces = "+(veces+1)+" "+
 			"WHERE "+"Nombre"+"="+"'"+escaparSQL(sistOp)+"'"+" "+"AND "+"Version"+"="+"'"+escaparSQL(version)+"'"+";  ";
 			st.executeUpdate(query);
+			//Relacionar también con el SO ya registrado una máquina que aún no lo está (la clave Ip, Nombre, Version evita repetirla)
+			PreparedStatement ps = st.getConnection().prepareStatement("INSERT INTO Maquina_SO (Ip,Nombre,Version) VALUES (?,?,?) ON CONFLICT DO NOTHING");
+			ps.setString(1, IP);ps.setString(2, sistOp);ps.setString(3, version);
+			ps.executeUpdate();
+			ps.close();
 		}
 		else{
 			Vector cols=new Vector(3); Vector vals=new Vector(3);

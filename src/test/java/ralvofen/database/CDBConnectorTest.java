@@ -60,6 +60,15 @@ class CDBConnectorTest {
 	}
 
 	@Test
+	void secondMachineIsLinkedToTheRecordedWeekAndSystem() throws Exception {
+		String auxIp = "second" + suffix, auxSO = "Unix" + suffix;
+		for (String auxMaquina : new String[] {"first" + suffix, auxIp})
+			CDBConnector.setAccionTermoGrafInitiation(auxMaquina, "ana", "es", 2024, 5, 3, auxSO, "6.1");
+		assertEquals(auxIp, run("SELECT Ip FROM Maquina_Fecha WHERE Ip = ? AND Año = ? AND Mes = ? AND Semana = ?", auxIp, 2024, 5, 3));
+		assertEquals(auxIp, run("SELECT Ip FROM Maquina_SO WHERE Ip = ? AND Nombre = ? AND Version = ?", auxIp, auxSO, "6.1"));
+	}
+
+	@Test
 	void teacherUploadAnswersItsErrorCodes() throws Exception {
 		String auxEj = "up" + suffix;
 		assertEquals(-3, CDBConnector.setAccionUploadEjercicioProf("unknown" + suffix, asig, auxEj, "gases", "", "it's", "", "", ""));
