@@ -51,6 +51,7 @@ public class CDBConnector2 {
 			ps.setString(5, centro);
 			ps.setString(6, nombreAsignatura);
 			ps.executeUpdate();
+			ps.close();
 		}
 	}
 
@@ -99,6 +100,7 @@ public class CDBConnector2 {
 			veces = rs.getInt("Veces");
 			
 			query = "UPDATE Licencia_Maquina SET Veces = ? WHERE Ip = ? AND Número = ?";
+			ps.close();
 			ps = conexion.prepareStatement(query);
 			
 			veces++;
@@ -109,12 +111,14 @@ public class CDBConnector2 {
 		}
 		else {
 			query = "INSERT INTO Licencia_Maquina (Número,Ip,Veces) VALUES (?,?,?)";
+			ps.close();
 			ps = conexion.prepareStatement(query);
 			ps.setInt(1, licencia);
 			ps.setString(2, IP);
 			ps.setInt(3, 1);
 			ps.executeUpdate();
 		}
+		ps.close();
 		
 	}
 	
@@ -294,6 +298,7 @@ public class CDBConnector2 {
 			
 			// Returns 0 even when no row matched the title and subject.
 			ps.executeUpdate();
+			ps.close();
 			return 0;
 		}
 		catch (Exception e) {
@@ -329,6 +334,7 @@ public class CDBConnector2 {
 			ps.setString(5, centro);
 			
 			ps.executeUpdate();
+			ps.close();
 			
 			return 0;
 		}
@@ -361,6 +367,7 @@ public class CDBConnector2 {
 		ps.setString(9, profesor);
 		
 		ps.executeUpdate();
+		ps.close();
 	}
 	
 	private String obtenerProfesorDeAsignatura(String asignatura) throws Exception {
@@ -372,9 +379,9 @@ public class CDBConnector2 {
 		st.setString(1, asignatura);
 		ResultSet rs = st.executeQuery();
 		if (rs.next()) {	
-			return rs.getString("Profesor");
+			return cerrar(st, rs.getString("Profesor"));
 		}
-		else return "";
+		else return cerrar(st, "");
 	}
 	
 	/**
@@ -394,18 +401,19 @@ public class CDBConnector2 {
 			dpto = rs.getString("Login_Dpto");
 			
 			query = "SELECT Centro FROM Departamento WHERE Login = ?";
+			ps.close();
 			ps = conexion.prepareStatement(query);
 			ps.setString(1, dpto);
 			
 			rs = ps.executeQuery();
 			
 			if (rs.next()) {
-				return rs.getString("Centro");
+				return cerrar(ps, rs.getString("Centro"));
 			}
-			else return "";
+			else return cerrar(ps, "");
 			
 		}
-		else return "";
+		else return cerrar(ps, "");
 		
 	}
 	
@@ -423,6 +431,7 @@ public class CDBConnector2 {
 		ps.setString(4, apellido);
 		
 		ps.executeUpdate();
+		ps.close();
 	}
 	
 	/*
@@ -452,12 +461,13 @@ public class CDBConnector2 {
 				// An upload with a different draw number than the one recorded is rejected with 3,
 				// and nothing is written.
 				if(sorteoNew != numeroSorteo) {
-					return 3;
+					return cerrar(ps, 3);
 				}
 				// The title is renamed to nameFile. After this the row no longer matches a lookup
 				// by the original name.
 				query = "UPDATE Variante SET Titulo_variante = ?, Hora_upload = ?, Fecha_upload = ? WHERE Titulo_variante = ? AND Ejercicio = ? AND Id_alumno = ? AND Centro = ? AND Nombre_Asignatura = ?";
 		
+				ps.close();
 				ps = conexion.prepareStatement(query);
 				
 				ps.setString(1, nameFile);
@@ -473,6 +483,7 @@ public class CDBConnector2 {
 			else {
 				query = "INSERT INTO Variante (Número,Ejercicio,Nombre_Asignatura,Hora_upload,Fecha_upload,Id_alumno,Path,Centro,Titulo_variante) VALUES (?,?,?,?,?,?,?,?,?)";
 				
+				ps.close();
 				ps = conexion.prepareStatement(query);
 				
 				// Número is bound as text here, but the download UPDATE binds it as an int.
@@ -495,6 +506,7 @@ public class CDBConnector2 {
 				// An existing row keeps its identity but takes the new draw number.
 				query = "UPDATE Variante SET Número = ?, Hora_upload = ?, Fecha_upload = ? WHERE Titulo_variante = ? AND Ejercicio = ? AND Id_alumno = ? AND Centro = ? AND Nombre_Asignatura = ?";
 				
+				ps.close();
 				ps = conexion.prepareStatement(query);
 				
 				ps.setInt(1, numeroSorteo);
@@ -508,12 +520,13 @@ public class CDBConnector2 {
 				
 				ps.executeUpdate();
 				
-				return 6;
+				return cerrar(ps, 6);
 			}
 			else {
 				// en este caso, se inserta y punto
 				query = "INSERT INTO Variante (Número,Ejercicio,Nombre_Asignatura,Hora_download,Fecha_download,Id_alumno,Path,Centro,Titulo_variante) VALUES (?,?,?,?,?,?,?,?,?)";
 				
+				ps.close();
 				ps = conexion.prepareStatement(query);
 				
 				ps.setString(1, String.valueOf(numeroSorteo));
@@ -530,7 +543,7 @@ public class CDBConnector2 {
 			}
 		}
 		
-		return 0;
+		return cerrar(ps, 0);
 		
 	}
 
@@ -543,7 +556,7 @@ public class CDBConnector2 {
 		
 		ResultSet rs = ps.executeQuery();
 		
-		return rs.next();
+		return cerrar(ps, rs.next());
 	}
 	
 	private boolean comprobacionAsignatura (String profesor, String asignatura) throws Exception {
@@ -555,7 +568,7 @@ public class CDBConnector2 {
 		
 		ResultSet rs = ps.executeQuery();
 		
-		return rs.next();
+		return cerrar(ps, rs.next());
 	}
 	
 	// Devuelve true si no existe el ejercicio y false en caso contrario
@@ -568,7 +581,7 @@ public class CDBConnector2 {
 	
 		ResultSet rs = ps.executeQuery();
 		
-		return !rs.next();
+		return cerrar(ps, !rs.next());
 	}
 	
 	/*
@@ -609,6 +622,7 @@ public class CDBConnector2 {
 				int veces = rs.getInt("Veces");
 				sql = "UPDATE Maquina SET Veces = ?  WHERE Ip = ?";
 				
+				ps.close();
 				ps = conexion.prepareStatement(sql);
 				
 				ps.setInt(1, veces+1);
@@ -619,6 +633,7 @@ public class CDBConnector2 {
 			else {	
 				sql = "INSERT INTO Maquina (Ip,Veces) VALUES (?,?)";
 				
+				ps.close();
 				ps = conexion.prepareStatement(sql);
 				
 				ps.setString(1,inIP);
@@ -626,6 +641,7 @@ public class CDBConnector2 {
 				
 				ps.executeUpdate();
 			}
+			ps.close();
 		}
 	
 	/*
@@ -655,6 +671,7 @@ public class CDBConnector2 {
 			int veces = rs.getInt("Veces");
 			sql = "UPDATE Usuario SET Veces = ? WHERE Ip = ? AND Nombre = ?";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setInt(1, veces+1);
@@ -666,6 +683,7 @@ public class CDBConnector2 {
 		else {
 			sql = "INSERT INTO Usuario (Ip,Nombre,Veces) VALUES (?,?,?)";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setString(1, IP);
@@ -674,6 +692,7 @@ public class CDBConnector2 {
 			
 			ps.executeUpdate();
 		}
+		ps.close();
 		
 		
 	}
@@ -702,6 +721,7 @@ public class CDBConnector2 {
 		if(!rs.next()) {	
 			sql = "INSERT INTO Fecha (Año,Mes,Semana) VALUES (?,?,?)";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setInt(1, year);
@@ -713,6 +733,7 @@ public class CDBConnector2 {
 		
 		// una vez que se conoce que existe esta fecha, hay que ver la tabla maquina_fecha
 		sql = "SELECT * FROM Maquina_Fecha WHERE Año = ? AND Mes = ? AND Semana = ? AND Ip = ?";
+		ps.close();
 		ps = conexion.prepareStatement(sql);
 		
 		ps.setInt(1, year);
@@ -727,6 +748,7 @@ public class CDBConnector2 {
 			int veces = rs.getInt("Veces");
 			sql = "UPDATE Maquina_Fecha SET Veces = ? WHERE Año = ? AND Mes = ? AND Semana = ? AND Ip = ?";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setInt(1,veces+1);
@@ -741,6 +763,7 @@ public class CDBConnector2 {
 		else {
 			sql = "INSERT INTO Maquina_Fecha (Ip,Año,Mes,Semana,Veces) VALUES (?,?,?,?,?)";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setString(1,IP);
@@ -751,6 +774,7 @@ public class CDBConnector2 {
 			
 			ps.executeUpdate();
 		}
+		ps.close();
 		
 	}
 	
@@ -773,6 +797,7 @@ public class CDBConnector2 {
 		// leave it unchanged.
 		if(!rs.next()) {
 			sql = "INSERT INTO SO (Nombre,Version,Idioma) VALUES (?,?,?)";
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			ps.setString(1,sistOp);
 			ps.setString(2,version);
@@ -782,6 +807,7 @@ public class CDBConnector2 {
 		
 		// una vez que se conoce que existe este sistema operativo, hay que ver la tabla maquina_so
 		sql = "SELECT * FROM Maquina_SO WHERE Ip= ? AND Nombre= ? AND Version= ?";
+		ps.close();
 		ps = conexion.prepareStatement(sql);
 		
 		ps.setString(1, IP);
@@ -795,6 +821,7 @@ public class CDBConnector2 {
 			int veces = rs.getInt("Veces");
 			sql = "UPDATE Maquina_SO SET Veces = ? WHERE Nombre = ? AND Version = ? AND Ip = ?";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setInt(1,veces+1);
@@ -808,6 +835,7 @@ public class CDBConnector2 {
 		else {
 			sql = "INSERT INTO Maquina_SO (Nombre,Version,Ip,Veces) VALUES (?,?,?,?)";
 			
+			ps.close();
 			ps = conexion.prepareStatement(sql);
 			
 			ps.setString(1,sistOp);
@@ -817,6 +845,7 @@ public class CDBConnector2 {
 			
 			ps.executeUpdate();
 		}
+		ps.close();
 		
 	}
 	
@@ -836,7 +865,7 @@ public class CDBConnector2 {
 		
 		ResultSet rs = ps.executeQuery();
 		
-		return !rs.next();
+		return cerrar(ps, !rs.next());
 		
 	}
 	
@@ -851,7 +880,7 @@ public class CDBConnector2 {
 		
 		ResultSet rs = ps.executeQuery();
 		
-		return !rs.next();
+		return cerrar(ps, !rs.next());
 	}
 	
 	// Devuelve el número del sorteo si el alumno ha descargado el ejercicio y
@@ -882,7 +911,7 @@ public class CDBConnector2 {
 			}
 		}
 		
-		return sorteoRealizado;
+		return cerrar(ps, sorteoRealizado);
 	}
 	
 	// Determina si está entregado el ejercicio o si se puede entregar
@@ -902,6 +931,7 @@ public class CDBConnector2 {
 		// Only the first row is compared. It gives 0 if its draw equals variante and 3 otherwise.
 		if(rs.next()) {
 			int varianteDownload = rs.getInt("Número");
+			ps.close();
 			if(varianteDownload == variante) {
 				return 0;
 			}
@@ -910,6 +940,7 @@ public class CDBConnector2 {
 			}
 		}
 		else {
+			ps.close();
 			// existeAlumno recomputes the centre from the subject and ignores the centro argument.
 			// It also gives false on any exception, which maps to 4.
 			if(!existeAlumno(alumno, asignatura)) {
@@ -922,5 +953,11 @@ public class CDBConnector2 {
 		
 		// Reached when the student and the exercise exist but no variant was downloaded.
 		return -1;
+	}
+	
+	// Cierra la sentencia, y con ella su ResultSet, y devuelve inValor, leído antes del cierre.
+	private static <T> T cerrar(PreparedStatement inPs, T inValor) throws SQLException {
+		inPs.close();
+		return inValor;
 	}
 }
