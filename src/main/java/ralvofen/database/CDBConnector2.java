@@ -504,7 +504,7 @@ public class CDBConnector2 {
 			// download ejercicio
 			if (rs.next()) { // entonces el número del sorteo se actualiza
 				// An existing row keeps its identity but takes the new draw number.
-				query = "UPDATE Variante SET Número = ?, Hora_upload = ?, Fecha_upload = ? WHERE Titulo_variante = ? AND Ejercicio = ? AND Id_alumno = ? AND Centro = ? AND Nombre_Asignatura = ?";
+				query = "UPDATE Variante SET Número = ?, Hora_download = ?, Fecha_download = ? WHERE Titulo_variante = ? AND Ejercicio = ? AND Id_alumno = ? AND Centro = ? AND Nombre_Asignatura = ?";
 				
 				ps.close();
 				ps = conexion.prepareStatement(query);

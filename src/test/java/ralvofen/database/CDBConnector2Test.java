@@ -104,6 +104,7 @@ class CDBConnector2Test {
 		downloaded(auxEj, auxNip);
 		assertEquals(6, db.setAccionDownloadEjercicioAlumno(8, auxEj, "2024-05-04", "12:00", auxNip, asig, "Ana", "Pérez"));
 		assertEquals(8, db.getEjercicioDescargadoPorAlumno(auxEj, auxNip, asig));
+		assertEquals("12:00|2024-05-04", get("SELECT Hora_download || '|' || Fecha_download FROM Variante WHERE Ejercicio = ? AND Id_alumno = ? AND Hora_upload IS NULL", auxEj, auxNip));
 	}
 
 	@Test
