@@ -465,7 +465,7 @@ public class CDBConnector2 {
 				}
 				// The title is renamed to nameFile. After this the row no longer matches a lookup
 				// by the original name.
-				query = "UPDATE Variante SET Titulo_variante = ?, Hora_upload = ?, Fecha_upload = ? WHERE Titulo_variante = ? AND Ejercicio = ? AND Id_alumno = ? AND Centro = ? AND Nombre_Asignatura = ?";
+				query = "UPDATE Variante SET Titulo_variante = ?, Hora_upload = ?, Fecha_upload = ?, Path = ? WHERE Titulo_variante = ? AND Ejercicio = ? AND Id_alumno = ? AND Centro = ? AND Nombre_Asignatura = ?";
 		
 				ps.close();
 				ps = conexion.prepareStatement(query);
@@ -473,11 +473,12 @@ public class CDBConnector2 {
 				ps.setString(1, nameFile);
 				ps.setString(2,hora);
 				ps.setString(3,fecha);
-				ps.setString(4, original);
+				ps.setString(4, path);
 				ps.setString(5, original);
-				ps.setString(6, ID_alumno);
-				ps.setString(7, centro);
-				ps.setString(8, asignatura);
+				ps.setString(6, original);
+				ps.setString(7, ID_alumno);
+				ps.setString(8, centro);
+				ps.setString(9, asignatura);
 				ps.executeUpdate();
 			}
 			else {

@@ -95,7 +95,7 @@ class CDBConnector2Test {
 		assertEquals(3, db.setAccionUploadEjercicioAlumno(4, auxEj + "_v", auxEj, "2024-05-03", "11:00", auxNip, "Ana", "Pérez", asig, "/up"));
 		assertNull(get("SELECT Hora_upload FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));
 		assertEquals(0, db.setAccionUploadEjercicioAlumno(5, auxEj + "_v", auxEj, "2024-05-03", "11:00", auxNip, "Ana", "Pérez", asig, "/up"));
-		assertEquals(auxEj + "_v|11:00", get("SELECT Titulo_variante || '|' || Hora_upload FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));
+		assertEquals(auxEj + "_v|11:00|/up", get("SELECT Titulo_variante || '|' || Hora_upload || '|' || Path FROM Variante WHERE Ejercicio = ? AND Id_alumno = ?", auxEj, auxNip));
 	}
 
 	@Test
