@@ -156,12 +156,12 @@ class CTgDocTest
   }
 
   @Test
-  void diagramSavedAsPngAndGifReadsBackWithItsSize() throws Exception
+  void diagramSavedAsPngGifAndJpegReadsBackWithItsSize() throws Exception
   {
     CTgTestWin.newCiclo(30, new Point(200, 150));
     // the image that File > Print shows for the diagram, as its Save button saves it
     BufferedImage auxImg = win.getCPrintable().getImage(0, 0, true);
-    for(String auxType : new String[] {"png", "gif"})
+    for(String auxType : new String[] {"png", "gif", "jpeg"})
     {
       File auxFile = dataDir.resolve("diagram." + auxType).toFile();
       SwingUtilities.invokeLater(() -> CImageUtil.saveImage(win, auxImg, "diagram"));

@@ -281,7 +281,10 @@ public abstract class CImageUtil
           }break;
         case IMG_JPG:
           {
-          ImageIO.write(inImg, "png", outStream);
+          // JPEG holds no alpha: the image goes onto white first, or ImageIO finds no writer and writes nothing.
+          BufferedImage auxImg = new BufferedImage(inImg.getWidth(), inImg.getHeight(), BufferedImage.TYPE_INT_RGB);
+          auxImg.createGraphics().drawImage(inImg, 0, 0, Color.white, null);
+          ImageIO.write(auxImg, "jpg", outStream);
           }break;
         case IMG_PNG:
           {
