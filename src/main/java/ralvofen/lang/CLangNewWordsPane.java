@@ -280,7 +280,7 @@ public class CLangNewWordsPane extends JPanel implements
 				CLangUtil.getLocaleFromNameNative(cbxDoc.getSelectedItem().toString()) + "." + "txt"));
 			DataOutputStream auxDataStream = new DataOutputStream (auxFile.getOutputStream (this, true));
 			try {
-				auxDataStream.writeBytes (dataUnkn.getFileWriteText());
+				auxDataStream.write (dataUnkn.getFileWriteText().getBytes());
 				auxDataStream.flush();
 			} finally {
 				auxDataStream.close();
@@ -296,7 +296,7 @@ public class CLangNewWordsPane extends JPanel implements
 				auxFile = new CFile (new File(auxDir.getFile(), auxName));
 				auxDataStream = new DataOutputStream (auxFile.getOutputStream (this, true));
 				try {
-					auxDataStream.writeBytes (dataSave.getFileWriteText(cbxClass.getItemAt(i).toString()));
+					auxDataStream.write (dataSave.getFileWriteText(cbxClass.getItemAt(i).toString()).getBytes());
 					auxDataStream.flush();
 				} finally {
 					auxDataStream.close();

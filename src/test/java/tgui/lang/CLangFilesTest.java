@@ -1,20 +1,36 @@
 package tgui.lang;
 
+import static fensavio.CTgTestWin.answer;
+import static fensavio.CTgTestWin.button;
+import static fensavio.CTgTestWin.chooseFile;
+import static fensavio.CTgTestWin.click;
+import static fensavio.CTgTestWin.findAll;
+import static fensavio.CTgTestWin.waitShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import dalralia.CSustLang;
 import fensavio.lang.CTgrafLang;
+import ralvofen.button.CButton;
+import ralvofen.file.CFile;
 import ralvofen.ftp.CFtpLang;
+import ralvofen.lang.CLangNewWordsPane;
+import ralvofen.table.CTableUtilStream;
 import tgui.util.CStringUtil;
 
 /** The shipped txtras/lang files against the language classes the programs register. */
@@ -67,6 +83,31 @@ class CLangFilesTest {
       }
     }
     assertEquals(List.of(), auxErrors);
+  }
+
+  /**
+   * The new-words window (debug pane) before any language class is read (JUnit runs this case first; with
+   * the classes read the window fails on open): a words file loaded with its button and saved with
+   * Aceptar into a folder reads back with its accented words.
+   */
+  @Test
+  void newWordsSavedReadBackAsLoaded(@TempDir Path inDir) throws Exception {
+    // Out of a jar CFileUtil takes the program folder from a tglibs.jar on the class path.
+    System.setProperty("java.class.path", System.getProperty("java.class.path") + File.pathSeparator + inDir.resolve("tglibs.jar"));
+    File auxWords = inDir.resolve("words.txt").toFile();
+    Files.writeString(auxWords.toPath(), "code\tes\ten\nconexion\tConexi\u00f3n\tConnection\n");
+    File auxOut = Files.createDirectory(inDir.resolve("out")).toFile();
+    SwingUtilities.invokeLater(() -> CLangNewWordsPane.createWin(null));
+    CLangNewWordsPane auxPane = waitShown(CLangNewWordsPane.class, 10);
+    click(findAll(auxPane, CButton.class).get(0));      // open a words file
+    chooseFile(auxWords);
+    click(button(SwingUtilities.getWindowAncestor(auxPane), CLang.butAceptar));
+    answer("OK");                                       // no word confirmed: save anyway
+    chooseFile(auxOut);
+    answer("OK");                                       // saved
+    List<String[]> auxBack = CTableUtilStream.getTableFromFile(new CFile(new File(auxOut, CLang.error + "_es.txt")),
+        null, false, null, false);
+    assertEquals(List.of("conexion", "Conexi\u00f3n", "Conexi\u00f3n", "words.txt"), List.of(auxBack.get(1)));
   }
 
   @Test
