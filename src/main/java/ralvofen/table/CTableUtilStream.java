@@ -103,9 +103,8 @@ public abstract class CTableUtilStream {
     try {
       auxDataStream = new DataOutputStream(auxFile.getOutputStream(inParent, true));
 
-      // writeBytes keeps only the low eight bits of each char, so every char becomes exactly one
-      // byte in the file.
-      auxDataStream.writeBytes(auxBuilder.toString());
+      // Written in the platform charset, the one getTableFromFile decodes a file without a byte order mark in.
+      auxDataStream.write(auxBuilder.toString().getBytes());
       auxDataStream.flush();
       auxDataStream.close();
     } catch (Throwable exc) {

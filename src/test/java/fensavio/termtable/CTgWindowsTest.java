@@ -128,9 +128,10 @@ class CTgWindowsTest
     CTermTable auxTable = (CTermTable)CTgPaneManager.getPrintableTermTable();
     CTgTestWin.onEdt(() -> {
       CTgPaneManager.tableTerm_addDataFromGraph();
-      // T of states 1 and 2 chosen in the table's state selector
+      // T of states 1 and 2 and v of state 1 chosen in the table's state selector
       auxTable.actionCCalculatorSelector(true, CPropsUtil.getTipoNombre("T", "1"), 102, null);
       auxTable.actionCCalculatorSelector(true, CPropsUtil.getTipoNombre("T", "2"), 102, null);
+      auxTable.actionCCalculatorSelector(true, CPropsUtil.getTipoNombre("v", "1"), 103, null);
     });
     File auxFile = dataDir.resolve("table.txt").toFile();
     SwingUtilities.invokeLater(() -> auxTable.butSave.doClick());
@@ -140,7 +141,8 @@ class CTgWindowsTest
     List<String> auxRows = new ArrayList<>();
     for(String[] auxRow : CTableUtilStream.getTableFromFile(new CFile(auxFile), "\t", true, null, true))
       auxRows.add(Arrays.toString(auxRow));
-    assertTrue(auxRows.contains("[1, 300, 600]"), auxRows.toString());
+    assertTrue(auxRows.contains("[1, 300, 600, 0.86117]"), auxRows.toString());
+    assertTrue(auxRows.contains("[, K, K, m\u00b3/kg]"), auxRows.toString());
   }
 
   /** Windows > Calculator: gives its pane, shown. */
