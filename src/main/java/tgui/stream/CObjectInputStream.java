@@ -247,27 +247,38 @@ public class CObjectInputStream {
 
   /** Reads and returns a boolean[] from the stream. */
   public boolean[] readArrayBoolean() throws IOException {
-    return CObjectStreamUtil.readArrayBoolean(dataStream);
+    boolean[] aux= CObjectStreamUtil.readArrayBoolean(dataStream);
+    byteCounter+= 4 + (aux==null ? 0 : aux.length);
+    return aux;
   }
 
   /** Reads and returns an int[] from the stream. */
   public int[] readArrayInt() throws IOException {
-    return CObjectStreamUtil.readArrayInt(dataStream);
+    int[] aux= CObjectStreamUtil.readArrayInt(dataStream);
+    byteCounter+= 4 + (aux==null ? 0 : 4*aux.length);
+    return aux;
   }
 
   /** Reads and returns a double[] from the stream. */
   public double[] readArrayDouble() throws IOException {
-    return CObjectStreamUtil.readArrayDouble(dataStream);
+    double[] aux= CObjectStreamUtil.readArrayDouble(dataStream);
+    byteCounter+= 4 + (aux==null ? 0 : 8*aux.length);
+    return aux;
   }
 
   /** Reads and returns a int[][] from the stream. */
   public int[][] readMatrixInt() throws IOException {
-    return CObjectStreamUtil.readMatrixInt(dataStream);
+    // Row count, then column count and the values only when there are rows.
+    int[][] aux= CObjectStreamUtil.readMatrixInt(dataStream);
+    byteCounter+= 4 + (aux.length==0 ? 0 : 4 + 4*aux.length*aux[0].length);
+    return aux;
   }
 
   /** Reads and returns a double[][] from the stream. */
   public double[][] readMatrixDouble() throws IOException {
-    return CObjectStreamUtil.readMatrixDouble(dataStream);
+    double[][] aux= CObjectStreamUtil.readMatrixDouble(dataStream);
+    byteCounter+= 4 + (aux.length==0 ? 0 : 4 + 8*aux.length*aux[0].length);
+    return aux;
   }
 
 
