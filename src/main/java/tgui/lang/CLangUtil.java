@@ -163,9 +163,9 @@ public static String initMatrix(Class<?> inClass, ArrayList<String[]> inLines, H
   Arrays.fill(auxLinesMissing, true);
   Arrays.fill(auxFieldsMissing, true);
   int auxNextSearch=0;
-  // Row index is the language code. Row 0 holds the field name, and the slots of unmatched fields
-  // stay null.
-  String[][] auxWords=new String[NUM_LANGUAGES+1][auxFieldsSize];
+  // Row index is the language code. Row 0 holds the field name, rows COL_COMMENT and COL_WHITELINE
+  // the comment and line marker, and the slots of unmatched fields stay null.
+  String[][] auxWords=new String[COL_WHITELINE+1][auxFieldsSize];
   for (int ixLine=0; ixLine<auxLinesSize; ixLine++){
     String auxName=auxLinesNames[ixLine];
     // The search starts after the last matched field, so lines in declaration order match in one

@@ -86,9 +86,8 @@ class CLangFilesTest {
   }
 
   /**
-   * The new-words window (debug pane) before any language class is read (JUnit runs this case first; with
-   * the classes read the window fails on open): a words file loaded with its button and saved with
-   * Aceptar into a folder reads back with its accented words.
+   * The new-words window (debug pane) with the program's language texts read: a words file loaded with its
+   * button and saved with Aceptar into a folder reads back with its accented words.
    */
   @Test
   void newWordsSavedReadBackAsLoaded(@TempDir Path inDir) throws Exception {
@@ -97,6 +96,7 @@ class CLangFilesTest {
     File auxWords = inDir.resolve("words.txt").toFile();
     Files.writeString(auxWords.toPath(), "code\tes\ten\nconexion\tConexi\u00f3n\tConnection\n");
     File auxOut = Files.createDirectory(inDir.resolve("out")).toFile();
+    CLangManager.initLangClass(CLang.class);
     SwingUtilities.invokeLater(() -> CLangNewWordsPane.createWin(null));
     CLangNewWordsPane auxPane = waitShown(CLangNewWordsPane.class, 10);
     click(findAll(auxPane, CButton.class).get(0));      // open a words file
